@@ -1,0 +1,21 @@
+package com.alrevo.ms.citylist;
+
+import java.util.Comparator;
+
+/**
+ * Orders by sort letter, with "@" first and "#" last. Other letters compare as plain strings.
+ */
+public class PinyinComparator implements Comparator<SortModel> {
+
+	@Override
+	public int compare(SortModel o1, SortModel o2) {
+		if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+			return -1;
+		} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
+			return 1;
+		} else {
+			return o1.getSortLetters().compareTo(o2.getSortLetters());
+		}
+	}
+
+}
