@@ -110,7 +110,7 @@ public class ApplyGGPhotoReaderActivity1 extends BaseActivity implements View.On
             // Dims the window while the popup shows. onDismiss sets alpha back to 1.
             params.alpha = 0.4f;
             getWindow().setAttributes(params);
-            mUpdateUserAvatar.showAtLocation(ApplyGGPhotoReaderActivity1.this.findViewById(R.id.rl_identification), Gravity.BOTTOM, 0, 0);
+            mUpdateUserAvatar.showAtLocation((View) ApplyGGPhotoReaderActivity1.this.findViewById(R.id.rl_identification), Gravity.BOTTOM, 0, 0);
         }
         if (v.getId() == R.id.capture_pic_bt) {
             //如果有授权了就执行此方法，如果没有则去动态申请

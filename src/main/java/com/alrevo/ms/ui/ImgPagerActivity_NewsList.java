@@ -28,7 +28,7 @@ import com.alrevo.ms.utils.JSONUtils;
 import com.alrevo.ms.utils.JsonPaser;
 import com.alrevo.ms.utils.KLog;
 import com.alrevo.ms.utils.ToastUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

@@ -46,7 +46,7 @@ import com.alrevo.ms.utils.KLog;
 import com.alrevo.ms.utils.SerializeUtil;
 import com.alrevo.ms.utils.SharedPreferencesHelper;
 import com.alrevo.ms.widget.MainViewPager;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;

@@ -21,7 +21,7 @@ import com.alrevo.ms.fragment.MyGGPayFragment;
 import com.alrevo.ms.fragment.MyGGUnPayFragment;
 import com.alrevo.ms.model.userEntity.User;
 import com.alrevo.ms.ui.base.BaseFragmentActivity;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 

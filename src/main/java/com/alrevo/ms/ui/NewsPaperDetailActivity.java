@@ -27,7 +27,7 @@ import com.alrevo.ms.utils.CommonUtil;
 import com.alrevo.ms.utils.JsonPaser;
 import com.alrevo.ms.utils.KLog;
 import com.alrevo.ms.widget.FoundWebView;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

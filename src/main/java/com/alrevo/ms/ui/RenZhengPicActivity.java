@@ -109,7 +109,7 @@ public class RenZhengPicActivity extends BaseActivity implements View.OnClickLis
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.4f;
             getWindow().setAttributes(lp);
-            mUpdateUserAvatar.showAtLocation(findViewById(R.id.ll_rzpic), Gravity.BOTTOM, 0, 0);
+            mUpdateUserAvatar.showAtLocation((View) findViewById(R.id.ll_rzpic), Gravity.BOTTOM, 0, 0);
 
         }else if(v==btn_choosepic){//提交按钮
             // Submitting is refused until a photo path exists, from the caller, the camera or the

@@ -1,0 +1,50 @@
+package com.alrevo.ms.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's one preferences file. */
+public class SharedPreferencesHelper {
+	private static final String FILE_NAME = "alrevo_prefs";
+	private static SharedPreferencesHelper instance;
+	private final SharedPreferences sp;
+
+	private SharedPreferencesHelper(Context context) {
+		sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	}
+
+	public static synchronized SharedPreferencesHelper getInstance(Context context) {
+		if (instance == null) {
+			instance = new SharedPreferencesHelper(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public String getString(String key, String defValue) {
+		return sp.getString(key, defValue);
+	}
+
+	public boolean getBoolean(String key, boolean defValue) {
+		return sp.getBoolean(key, defValue);
+	}
+
+	public int getInt(String key, int defValue) {
+		return sp.getInt(key, defValue);
+	}
+
+	public void putStringValue(String key, String value) {
+		sp.edit().putString(key, value).commit();
+	}
+
+	public void putBooleanValue(String key, boolean value) {
+		sp.edit().putBoolean(key, value).commit();
+	}
+
+	public void putIntValue(String key, int value) {
+		sp.edit().putInt(key, value).commit();
+	}
+
+	public void remove(String key) {
+		sp.edit().remove(key).commit();
+	}
+}

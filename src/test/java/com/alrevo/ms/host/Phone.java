@@ -1,0 +1,306 @@
+package com.alrevo.ms.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Plays the phone's part for the app under Robolectric: starts it, follows the screens it opens, runs user steps. */
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Integer, Object[]> pendingResults = new HashMap<>();
+    private final List<String> external = new ArrayList<>();
+    private Toast lastToast;
+
+    /** Starts the backend stand-in and the manifest's launcher activity. */
+    public Phone start() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch, -1, null);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs one step line; see README for the commands. */
+    public String step(String line) {
+        String[] w = line.trim().split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": tap(line.trim().substring(4).trim()); break;
+            case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "back": back(); break;
+            case "wait": waitFor(w.length > 1 ? Double.parseDouble(w[1]) : 3); break;
+            case "shot": shot(w[1]); break;
+            case "result": result(Integer.parseInt(w[1]), w.length > 2 ? w[2] : ""); break;
+            case "restart": restart(); break;
+            default: throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle();
+        return screen();
+    }
+
+    public void tap(String what) {
+        View v = find(what);
+        if (v == null) throw new IllegalStateException("nothing to tap: " + what);
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            ViewParent p = c.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof EditText)) throw new IllegalStateException("no text field: " + idName);
+        ((EditText) v).setText(text);
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else if (top() != null) top().onBackPressed();
+    }
+
+    /** Lets the main looper run for the given simulated seconds while background network threads finish. */
+    public void waitFor(double seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            settle();
+        }
+    }
+
+    public void shot(String file) {
+        View root = dialogRoot() != null ? dialogRoot() : top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Feeds the result of a device screen (camera, gallery, scanner, pay app) the app asked for with this request code. */
+    public void result(int requestCode, String fileOrText) {
+        Object[] pending = pendingResults.remove(requestCode);
+        if (pending == null) throw new IllegalStateException("no screen waits for request " + requestCode);
+        Intent data = new Intent();
+        File f = new File(fileOrText);
+        if (f.exists()) data.setData(Uri.fromFile(f.getAbsoluteFile()));
+        else data.putExtra("result", fileOrText).setData(Uri.parse(fileOrText));
+        shadowOf((Activity) pending[0]).receiveResult((Intent) pending[1], Activity.RESULT_OK, data);
+    }
+
+    public void restart() {
+        while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        pendingResults.clear();
+        start();
+    }
+
+    /** Opens what the app started, closes what it finished, until nothing moves. */
+    public void settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = false;
+            IntentForResult next;
+            while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                open(next.intent, next.requestCode, top());
+                moved = true;
+            }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                startService(service);
+                moved = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    close(i);
+                    moved = true;
+                }
+            }
+            if (!moved) return;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode, Activity from) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            }
+        }
+        if (cn == null) {
+            external.add(intent.toString());
+            if (requestCode >= 0 && from != null) pendingResults.put(requestCode, new Object[]{from, intent});
+            return;
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            if (requestCode >= 0 && from != null) pendingResults.put(requestCode, new Object[]{from, intent});
+            stack.add(c);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private void close(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        Activity finished = c.get();
+        if (!finished.isDestroyed()) c.pause().stop().destroy();
+        for (Map.Entry<Integer, Object[]> e : new ArrayList<>(pendingResults.entrySet())) {
+            Intent started = (Intent) e.getValue()[1];
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(finished.getClass().getName())) {
+                pendingResults.remove(e.getKey());
+                shadowOf((Activity) e.getValue()[0]).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+        }
+        if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+    }
+
+    private View dialogRoot() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) return p.getContentView();
+        return null;
+    }
+
+    /** Finds a shown view by id name or by its text, in the front dialog or popup first, then the screen. */
+    public View find(String what) {
+        List<View> roots = new ArrayList<>();
+        if (dialogRoot() != null) roots.add(dialogRoot());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View v = search(root, what, true);
+            if (v == null) v = search(root, what, false);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View search(View v, String what, boolean byId) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (byId && v.getId() != View.NO_ID && what.equals(idName(v))) return v;
+        if (!byId && v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = search(g.getChildAt(i), what, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The shown texts of the screen: what a person would read. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        View root = dialogRoot();
+        collect(root != null ? root : top() == null ? null : top().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The latest toast text, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("screen: ").append(top() == null ? "(none)" : top().getClass().getName()).append('\n');
+        if (dialogRoot() != null) sb.append("dialog: shown\n");
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t != lastToast) {
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            lastToast = t;
+        }
+        while (!external.isEmpty()) sb.append("outside the app: ").append(external.remove(0)).append('\n');
+        sb.append("texts: ").append(String.join(" | ", texts())).append('\n');
+        return sb.toString();
+    }
+}
