@@ -41,7 +41,7 @@ public class BackendServer {
     }
 
     private static InetSocketAddress addr(String prop, int port) {
-        return new InetSocketAddress("127.0.0.1", Integer.getInteger(prop, port));
+        return new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), Integer.getInteger(prop, port));
     }
 
     private static void serve(Routes routes, HttpExchange ex) {

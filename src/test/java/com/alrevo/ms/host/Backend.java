@@ -8,13 +8,15 @@ import java.nio.file.Files;
 public class Backend {
     private static Process process;
     public static final File LOG = new File("target/backend.log");
+    /** The loopback address it listens on; stubs/hosts (or -Dstub.hosts) points the app's hosts there. */
+    private static final String ADDRESS = System.getProperty("stub.address", "127.0.0.1");
 
     public static synchronized void start() {
         if (process != null || listening()) return;
         try {
             String java = System.getProperty("java.home") + "/bin/java";
             ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                    "-Dstub.keystore=target/tls/stub.p12", "stubserver.BackendServer",
+                    "-Dstub.keystore=target/tls/stub.p12", "-Dstub.address=" + ADDRESS, "stubserver.BackendServer",
                     System.getProperty("stub.data", "stubs/server/data.json"));
             pb.redirectErrorStream(true).redirectOutput(LOG);
             process = pb.start();
@@ -27,7 +29,7 @@ public class Backend {
     }
 
     private static boolean listening() {
-        try (Socket s = new Socket("127.0.0.1", 443)) {
+        try (Socket s = new Socket(ADDRESS, 443)) {
             return true;
         } catch (Exception e) {
             return false;
