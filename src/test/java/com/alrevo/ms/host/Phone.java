@@ -66,8 +66,36 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs one step line; see README for the commands. */
+    /** Thrown instead of ending the JVM when the app calls System.exit during a step. */
+    private static final class AppExit extends SecurityException {
+    }
+
+    /** Runs one step line; see README for the commands. A System.exit of the app ends its screens. */
+    @SuppressWarnings("removal")
     public String step(String line) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission p) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new AppExit();
+            }
+        });
+        try {
+            run(line);
+        } catch (AppExit e) {
+            while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        settle();
+        return screen();
+    }
+
+    private void run(String line) {
         String[] w = line.trim().split("\\s+", 3);
         switch (w[0]) {
             case "tap": tap(line.trim().substring(4).trim()); break;
@@ -79,8 +107,6 @@ public class Phone {
             case "restart": restart(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
-        settle();
-        return screen();
     }
 
     public void tap(String what) {
@@ -109,8 +135,8 @@ public class Phone {
     }
 
     public void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        Dialog d = topDialog();
+        if (d != null) d.onBackPressed();
         else if (top() != null) top().onBackPressed();
     }
 
@@ -231,9 +257,18 @@ public class Phone {
         if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
     }
 
-    private View dialogRoot() {
+    /** The shown dialog of the front screen (or of no screen), or null. */
+    private Dialog topDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        if (d == null || !d.isShowing()) return null;
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top() ? null : d;
+    }
+
+    private View dialogRoot() {
+        Dialog d = topDialog();
+        if (d != null && d.getWindow() != null) return d.getWindow().getDecorView();
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView();
         return null;
