@@ -251,6 +251,7 @@ final class Routes {
             Object res = r.h.run(q);
             return res instanceof Out o ? o : json(200, r.env.ok(res, q));
         } catch (Req.Bad e) {
+            System.out.println("refused " + q.path + ": " + e.getMessage());
             return json(200, r.env.err(e.getMessage()));
         } catch (Exception e) {
             e.printStackTrace();
