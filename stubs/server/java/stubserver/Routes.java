@@ -75,6 +75,8 @@ final class Routes {
     private final Store st;
     private final Map<String, Route> table = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Scan-to-login: randNumber of a scanned code to the uuid of the phone that scanned it. */
+    private final Map<String, String> scans = new HashMap<>();
     private final Random rnd = new Random();
     private byte[] png;
 
@@ -235,7 +237,10 @@ final class Routes {
         on(RAW, this::testPay, "__test/pay");
         on(R, q -> {
             checkSign(q);
-            return obj("state", q.get("state"));
+            String rand = q.need("randNumber"), uuid = q.need("uuid"), state = q.need("state");
+            if ("1".equals(state)) scans.put(rand, uuid);
+            else if (!uuid.equals(scans.remove(rand))) throw new Req.Bad("二维码已失效，请重新扫码");
+            return obj("state", state);
         }, "scanlogin");
         on(RAW, q -> obj("code", 0, "msg", "暂无节目"), "api/sstapi.php");
     }

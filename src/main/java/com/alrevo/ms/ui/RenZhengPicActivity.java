@@ -222,10 +222,10 @@ public class RenZhengPicActivity extends BaseActivity implements View.OnClickLis
         }
         // 拍照
         if (requestCode == CAMERA_REQUEST_CODE) {
-            // Reads the uri stored when the camera was launched; storage is checked again here.
+            // Reads the file the camera was asked to write; storage is checked again here.
             if (CommonUtil.sdCardIsAvailable()) {
                 Log.e(TAG, "拍照上传:" + uri.getPath());
-                mPhotoPath = uri.getPath();
+                mPhotoPath = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME).getAbsolutePath();
                 getImage(mPhotoPath);
 
             } else {

@@ -114,8 +114,12 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<String, String>();
         params.put("userID", user.getUserID());
         params.put("usertoken", user.getUsertoken());
-        params.put("oldpassword", oldPwd);
-        params.put("newpassword", newPwd);
+        // Passwords go out as the login sends them (MD5).
+        User pwd = new User();
+        pwd.setPassword(oldPwd);
+        params.put("oldpassword", pwd.getPasswordMD5());
+        pwd.setPassword(newPwd);
+        params.put("newpassword", pwd.getPasswordMD5());
         dp = DialogProgress.show(this, "提交中...");
         CommonUtil.getRequestInterface("https://app-api.alrevo.org/").changePwd(params).enqueue(new Callback<String>() {
             @Override

@@ -7,11 +7,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -21,14 +28,22 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alrevo.ms.utils.SharedPreferencesHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,9 +58,17 @@ public class Phone {
     private final List<String> external = new ArrayList<>();
     private Toast lastToast;
 
+    /** Stores what 同意 and the guide store, so that a start goes past them. */
+    public static void seenGuide() {
+        SharedPreferencesHelper h = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        h.putBooleanValue("isShowPrivacyPolicy", false);
+        h.putBooleanValue("isFirstIn", false);
+    }
+
     /** Starts the backend stand-in and the manifest's launcher activity. */
     public Phone start() {
         Backend.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1, null);
@@ -133,11 +156,46 @@ public class Phone {
     public void result(int requestCode, String fileOrText) {
         Object[] pending = pendingResults.remove(requestCode);
         if (pending == null) throw new IllegalStateException("no screen waits for request " + requestCode);
-        Intent data = new Intent();
-        File f = new File(fileOrText);
-        if (f.exists()) data.setData(Uri.fromFile(f.getAbsoluteFile()));
-        else data.putExtra("result", fileOrText).setData(Uri.parse(fileOrText));
+        Intent asked = (Intent) pending[1], data = new Intent();
+        File f = new File(fileOrText).getAbsoluteFile();
+        if (f.exists()) {
+            data.setData(Uri.fromFile(f));
+            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out != null) copy(f, out);
+            if (Intent.ACTION_PICK.equals(asked.getAction()) || Intent.ACTION_GET_CONTENT.equals(asked.getAction())) data.setData(gallery(f));
+        } else data.putExtra("result", fileOrText).setData(Uri.parse(fileOrText));
         shadowOf((Activity) pending[0]).receiveResult((Intent) pending[1], Activity.RESULT_OK, data);
+    }
+
+    /** A camera writes the picture where the app asked it to. */
+    private static void copy(File f, Uri out) {
+        try (InputStream in = new FileInputStream(f); OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+            in.transferTo(o);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A gallery answers with a media uri whose _data column is the picture's path. */
+    private static Uri gallery(File f) {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] cols, String sel, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(cols != null ? cols : new String[]{MediaStore.MediaColumns.DATA});
+                Object[] row = new Object[c.getColumnCount()];
+                for (int i = 0; i < row.length; i++) row[i] = MediaStore.MediaColumns.DATA.equals(c.getColumnName(i)) ? f.getPath() : f.getName();
+                c.addRow(row);
+                return c;
+            }
+            public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+            public String getType(Uri u) { return "image/*"; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        return Uri.parse("content://media/external/images/media/1");
     }
 
     public void restart() {
