@@ -71,10 +71,15 @@ public class AccountTest {
         return phone;
     }
 
+    /** Closes the notice screen's daily pop-up picture once its reply has shown it. */
     private static void closePopup(Phone phone) {
-        phone.waitFor(2);
+        for (int i = 0; i < 50 && !popup(); i++) phone.waitFor(0.1);
+        if (popup()) phone.step("back");
+    }
+
+    private static boolean popup() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) phone.step("back");
+        return d != null && d.isShowing();
     }
 
     @Test
