@@ -175,9 +175,10 @@ public class CommonUtil {
 		return thirdKey;
 	}
 
-	/** Stores a new device uuid (pref "uuid") used by the scan login. */
+	/** Stores a device uuid (pref "uuid") used by the scan login, kept until logout removes it. */
 	public static void getUuid(Context context, User user) {
-		SharedPreferencesHelper.getInstance(context).putStringValue("uuid", UUID.randomUUID().toString());
+		SharedPreferencesHelper h = SharedPreferencesHelper.getInstance(context);
+		if (isEmpty(h.getString("uuid", ""))) h.putStringValue("uuid", UUID.randomUUID().toString());
 	}
 
 	public static String getRawData(Context context, int rawId) {
