@@ -17,7 +17,6 @@ import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.userEntity.User;
 import com.alrevo.ms.utils.JsonPaser;
-import com.alrevo.ms.utils.SharedPreferencesHelper;
 import com.alrevo.ms.zxing.ZXingView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -26,7 +25,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -44,14 +41,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshPreferences() throws Exception {
-        // a singleton: it would keep the previous test's preferences
-        Field f = SharedPreferencesHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Stores the stand-in's demo user as the login does. */
     private void storeDemoUser() throws Exception {
