@@ -146,6 +146,20 @@ final class Routes {
         }, "api/msgallread");
         on(C, q -> Store.page(mine("orders", q, "userid", "paid:true"), q.page(), PAGE_SIZE), "api/payrecord");
         on(C, q -> st.need("newspaper", "article_id", q.need("article_id")), "api/newspaper");
+        on(C, q -> {
+            String d = q.get("pub_date");
+            List<JSONObject> pages = st.sel("newspaperPages", null, "pub_date:" + (d != null ? d : st.items("newspaperPages").get(0).get("pub_date")));
+            if (pages.isEmpty()) throw new Req.Bad("该期报纸不存在");
+            return pages;
+        }, "api/newspaper/pages");
+        on(C, q -> {
+            List<JSONObject> issues = new ArrayList<>();
+            for (JSONObject p : st.items("newspaperPages")) {
+                JSONObject i = obj("pub_date", p.get("pub_date"), "volume", p.get("volume"));
+                if (!issues.contains(i)) issues.add(i);
+            }
+            return issues;
+        }, "api/newspaper/previous");
         // users, notices, legal services
         on(R, q -> {
             checkSign(q);
@@ -168,7 +182,14 @@ final class Routes {
         }
         on(R, q -> legal(q, "getsusongguidelist"), "homeapi/home/getsusongguidlist");
         on(R, q -> legal(q, "liuyan"), "user/v5/getliuyanbytypeid");
-        on(R, q -> Store.page(mine("legal", q, "userid", "list:liuyan", "status"), q.page(), PAGE_SIZE), "user/v5/getuserliuyan");
+        on(R, q -> {
+            // status 1 all, 3 replied, 2 not yet; a record's status "1" means replied
+            List<JSONObject> l = mine("legal", q, "userid", "list:liuyan");
+            String s = q.get("status");
+            if ("3".equals(s) || "2".equals(s)) l.removeIf(o -> "1".equals(o.getString("status")) != "3".equals(s));
+            return Store.page(l, q.page(), PAGE_SIZE);
+        }, "user/v5/getuserliuyan");
+        on(R, q -> st.need("legal", "threadid", q.need("threadid")), "homeapi/home/getdetail");
         on(R, this::liuyan, "user/v5/getliuyandetail");
         on(R, q -> {
             user(q);

@@ -21,6 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alrevo.ms.utils.SharedPreferencesHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +44,13 @@ public class Phone {
     private final Map<Integer, Object[]> pendingResults = new HashMap<>();
     private final List<String> external = new ArrayList<>();
     private Toast lastToast;
+
+    /** Stores what 同意 and the guide store, so that a start goes past them. */
+    public static void seenGuide() {
+        SharedPreferencesHelper h = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        h.putBooleanValue("isShowPrivacyPolicy", false);
+        h.putBooleanValue("isFirstIn", false);
+    }
 
     /** Starts the backend stand-in and the manifest's launcher activity. */
     public Phone start() {
