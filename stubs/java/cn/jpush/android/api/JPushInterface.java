@@ -86,6 +86,10 @@ public class JPushInterface {
         }
         Intent intent = new Intent(action).setPackage(context.getPackageName())
                 .putExtras(extras == null ? new Bundle() : extras);
+        // as the SDK does, a message or notification sent without extras carries "{}"
+        if (!ACTION_REGISTRATION_ID.equals(action) && !ACTION_CONNECTION_CHANGE.equals(action) && !intent.hasExtra(EXTRA_EXTRA)) {
+            intent.putExtra(EXTRA_EXTRA, "{}");
+        }
         for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             if (debugMode) KLog.d("JPush " + action + " -> " + info.activityInfo.name);
             context.sendBroadcast(new Intent(intent).setClassName(context, info.activityInfo.name));

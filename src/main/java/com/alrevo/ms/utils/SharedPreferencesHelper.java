@@ -7,14 +7,17 @@ import android.content.SharedPreferences;
 public class SharedPreferencesHelper {
 	private static final String FILE_NAME = "alrevo_prefs";
 	private static SharedPreferencesHelper instance;
+	private final Context app;
 	private final SharedPreferences sp;
 
 	private SharedPreferencesHelper(Context context) {
+		app = context;
 		sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static synchronized SharedPreferencesHelper getInstance(Context context) {
-		if (instance == null) {
+		// a new Application (a new process; the next test under Robolectric) reads its own file
+		if (instance == null || instance.app != context.getApplicationContext()) {
 			instance = new SharedPreferencesHelper(context.getApplicationContext());
 		}
 		return instance;
