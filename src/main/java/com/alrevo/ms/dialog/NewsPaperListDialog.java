@@ -96,6 +96,8 @@ public class NewsPaperListDialog extends Dialog {
 		// Clicked positions are kept in static fields on AlreVoApplication, so the next dialog
 		// of the same type reopens near them.
 		listview.setOnItemClickListener((p, v, pos, id) -> {
+			// a page heading ("第N版") is no article
+			if (CATALOG.equals(type) && "0".equals(coordinateList.get(pos).getArticle_id())) return;
 			if (CATALOG.equals(type)) {
 				AlreVoApplication.NpDialogLastClickPos_C = pos;
 				Intent intent =new Intent(context, NewsPaperDetailActivity.class);
