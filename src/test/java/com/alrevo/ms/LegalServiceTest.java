@@ -1,10 +1,10 @@
 package com.alrevo.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,37 +13,29 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alrevo.ms.commontools.UserManager;
 import com.alrevo.ms.fragment.CommonToolsFragment;
 import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.legalService.LegalServiceListEntity;
-import com.alrevo.ms.ui.CourtListActivity_LY;
-import com.alrevo.ms.ui.LaolaiMapActivity;
 import com.alrevo.ms.ui.LegalServiceDetailActivity;
 import com.alrevo.ms.ui.LegalServiceListActivity;
 import com.alrevo.ms.ui.LegalServiceSearchListActivity;
 import com.alrevo.ms.ui.LegelServiceDetailActivity_Dfg;
-import com.alrevo.ms.ui.LiuyanTypeListActivity;
-import com.alrevo.ms.ui.SuSongWenShuDetailActivity;
 import com.alrevo.ms.ui.UserPwdLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10, jobs 1-5: legal-service tabs, record lists and search, details, message pickers, defaulter map. */
+/** Issue 10, jobs 1-3: legal-service tabs, record lists and search, details; what they refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalServiceTest {
     @Test
     public void serviceTabsListTheirCategoriesAndPullAndLoadMore() {
-        Phone phone = Steps.agreed();
-        CommonToolsFragment.go2ServiceFragmentActivity(phone.top(), 10, "诉讼指南");
-        phone.settle();
+        Phone phone = tools(Steps.agreed(), 10, "诉讼指南");
         Steps.until(phone, "诉讼指南：如何网上立案");
         assertEquals(List.of("常见问题：诉讼费用如何退还"), titles(phone, 16));
         View refresh = tab(phone, 15).getView().findViewById(R.id.refresh_layout);
@@ -58,11 +50,9 @@ public class LegalServiceTest {
     }
 
     @Test
-    public void myMessagesListTheUsersMessagesByReplyAndOpenWithTheReply() {
+    public void myMessagesListByReplyAndOpenWithTheReplyAndSimilarOnes() {
         Steps.signIn();
-        Phone phone = Steps.agreed();
-        CommonToolsFragment.go2ServiceFragmentActivity(phone.top(), 13, "大法官留言");
-        phone.settle();
+        Phone phone = tools(Steps.agreed(), 13, "大法官留言");
         phone.step("tap 我的留言");
         Steps.until(phone, "咨询：借款未还如何起诉");
         assertEquals(List.of("咨询：离婚诉讼需要哪些材料", "咨询：借款未还如何起诉"), titles(phone, 29));
@@ -76,13 +66,16 @@ public class LegalServiceTest {
         assertEquals(LegelServiceDetailActivity_Dfg.class, phone.top().getClass());
         Steps.until(phone, "请携带身份证、结婚证及起诉状。");
         assertTrue(Backend.log().contains("GetLiuYanDetailByUserID?threadid=5014&userid=1&usertoken=demotoken0001 -> 200"));
+        phone.step("tap 咨询：借款未还如何起诉的主要内容。");
+        Steps.until(phone, "2024-02-04");
+        assertTrue(Backend.log().contains("GetLiuYanDetail?threadid=5015 -> 200"));
     }
 
     @Test
     public void recordListAndKeywordSearchOpenTheRecord() {
         Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), LegalServiceListActivity.class).putExtra("requestType", 3));
         Steps.until(phone, "失信被执行人：某某贸易公司");
-        assertTrue(!phone.texts().contains("限制消费人员：王五"));
+        assertFalse(phone.texts().contains("限制消费人员：王五"));
         phone.step("tap ll_title_r");
         phone.step("type search_contentId 贸易");
         phone.step("tap 搜索");
@@ -100,72 +93,12 @@ public class LegalServiceTest {
 
     @Test
     public void lawRecordDetailShowsItsContent() {
-        Phone phone = Steps.agreed();
-        CommonToolsFragment.go2ServiceFragmentActivity(phone.top(), 12, "法律法规");
-        phone.settle();
+        Phone phone = tools(Steps.agreed(), 12, "法律法规");
         Steps.until(phone, "中华人民共和国民事诉讼法");
         phone.step("tap 中华人民共和国民事诉讼法");
         Steps.until(phone, "2024-02-02");
         assertTrue(Backend.log().contains("getdetail?type=19&categoryid=1&threadid=5013 -> 200"));
         assertTrue(shadowOf((WebView) phone.find("thread_detail_webview")).getLastLoadDataWithBaseURL().data.contains("第一条"));
-    }
-
-    @Test
-    public void chiefJusticeMessageShowsItsReplyAndOpensASimilarOne() {
-        Phone phone = Steps.agreed();
-        CommonToolsFragment.go2ServiceFragmentActivity(phone.top(), 13, "大法官留言");
-        phone.settle();
-        Steps.until(phone, "咨询：离婚诉讼需要哪些材料");
-        phone.step("tap 咨询：离婚诉讼需要哪些材料");
-        Steps.until(phone, "请携带身份证、结婚证及起诉状。");
-        phone.step("tap 咨询：借款未还如何起诉的主要内容。");
-        Steps.until(phone, "2024-02-04");
-        assertTrue(Backend.log().contains("GetLiuYanDetail?threadid=5015 -> 200"));
-    }
-
-    @Test
-    public void documentShowsWithItsFontSizeAndShareSheet() {
-        Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), SuSongWenShuDetailActivity.class).putExtra("threadId", "7001"));
-        Steps.until(phone, "民事起诉状");
-        assertTrue(phone.texts().containsAll(List.of("2024-01-10", "民事诉讼文书")));
-        phone.step("tap iv_ziti");
-        phone.step("tap 大");
-        assertEquals(1, UserManager.getUserManager(Steps.app()).getUserSettingWordSize());
-        phone.step("tap iv_share");
-        assertTrue(phone.texts().contains("微信好友"));
-    }
-
-    @Test
-    public void messageTypeAndCourtPickersReturnTheChoice() {
-        Activity types = Robolectric.buildActivity(LiuyanTypeListActivity.class).setup().get();
-        pick(types, 3);
-        assertEquals(2, shadowOf(types).getResultCode());
-        assertEquals("投诉", shadowOf(types).getResultIntent().getStringExtra("typeName"));
-        assertEquals("3", shadowOf(types).getResultIntent().getStringExtra("typeId"));
-
-        Activity courts = Robolectric.buildActivity(CourtListActivity_LY.class).setup().get();
-        ((android.widget.EditText) courts.findViewById(R.id.filter_edit)).setText("上海");
-        ListView lv = courts.findViewById(R.id.lv_court_search);
-        assertEquals(3, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
-        pick(courts, 1);
-        assertEquals(1, shadowOf(courts).getResultCode());
-        assertTrue(shadowOf(courts).getResultIntent().getStringExtra("CourtName").startsWith("上海"));
-    }
-
-    @Test
-    public void defaulterMapSearchesAndListsDefaulters() {
-        Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), LaolaiMapActivity.class));
-        phone.step("tap iv_search");
-        phone.step("type search_contentId 王五");
-        phone.step("tap 搜索");
-        Steps.until(phone, "限制消费人员：王五");
-        phone.step("tap 限制消费人员：王五");
-        Steps.until(phone, "2024-02-21");
-        phone.step("back");
-        phone.step("back");
-        phone.step("tap ll_2list");
-        Steps.until(phone, "限制消费人员：王五");
-        assertTrue(phone.texts().contains("失信被执行人：某某贸易公司"));
     }
 
     @Test
@@ -175,15 +108,15 @@ public class LegalServiceTest {
         assertEquals("请输入搜索内容", phone.toast());
         Steps.open(phone, new Intent(Steps.app(), LegalServiceDetailActivity.class).putExtra("requestType", 2).putExtra("threadId", "9999"));
         Steps.until(phone, "加载失败，点击重试");
-        CommonToolsFragment.go2ServiceFragmentActivity(phone.top(), 13, "大法官留言");
-        phone.settle();
-        phone.step("tap 我的留言");
+        tools(phone, 13, "大法官留言").step("tap 我的留言");
         assertEquals(UserPwdLoginActivity.class, phone.top().getClass());
     }
 
-    private static void pick(Activity a, int row) {
-        ListView lv = a.findViewById(R.id.lv_court_search);
-        lv.performItemClick(lv.getChildAt(row), row, row);
+    /** Opens a service group as the tools page does. */
+    private static Phone tools(Phone phone, int requestType, String title) {
+        CommonToolsFragment.go2ServiceFragmentActivity(phone.top(), requestType, title);
+        phone.settle();
+        return phone;
     }
 
     private static Fragment tab(Phone phone, int id) {

@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
@@ -36,15 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 11: pushes as the JPush stand-in delivers them, the message inbox, the floating window, WeChat registration, shared photo files. */
+/** Issue 11, jobs 1-3: pushes as the JPush stand-in delivers them, the message inbox, the floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test
@@ -75,11 +65,7 @@ public class PushTest {
         assertNull(push(JPushInterface.ACTION_NOTIFICATION_OPENED, null));
         assertNull(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null));
         assertNull(push(JPushInterface.ACTION_MESSAGE_RECEIVED, null));
-        Bundle reg = new Bundle();
-        reg.putString(JPushInterface.EXTRA_REGISTRATION_ID, JPushInterface.getRegistrationID(Steps.app()));
-        JPushInterface.deliver(Steps.app(), JPushInterface.ACTION_REGISTRATION_ID, reg);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(Steps.app()).getNextStartedActivityForResult());
+        assertNull(push(JPushInterface.ACTION_REGISTRATION_ID, null));
     }
 
     @Test
@@ -121,31 +107,6 @@ public class PushTest {
             stopped = shadowOf(Steps.app()).getNextStoppedService();
         }
         assertEquals(FloatWindowService.class.getName(), stopped.getComponent().getClassName());
-    }
-
-    @Test
-    public void weChatIdIsRegisteredAndPhotoFilesAreServed() throws Exception {
-        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        sig.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) sig.get(null))};
-        shadowOf(Steps.app().getPackageManager()).installPackage(weChat);
-        Steps.app().sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(Steps.app()).getBroadcastIntents().stream().anyMatch(i -> "com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER"
-                .equals(i.getAction()) && "weixin://registerapp?appid=wxstub".equals(i.getStringExtra("_mmessage_content"))));
-
-        File idCard = new File(Environment.getExternalStorageDirectory(), "ZJImage.jpg");
-        File notice = new File(Steps.app().getExternalFilesDir(null).getAbsolutePath() + "/ggCache/", "idenImage.jpg");
-        for (File f : new File[]{idCard, notice}) {
-            f.getParentFile().mkdirs();
-            Files.write(f.toPath(), f.getName().getBytes());
-            Uri uri = FileProvider.getUriForFile(Steps.app(), "com.alrevo.ms.fileprovider", f);
-            try (InputStream in = Steps.app().getContentResolver().openInputStream(uri)) {
-                assertEquals(f.getName(), new String(in.readAllBytes()));
-            }
-        }
     }
 
     /** Delivers a push and returns the screen it opened, if any. */

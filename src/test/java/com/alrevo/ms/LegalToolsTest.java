@@ -4,30 +4,86 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alrevo.ms.calculator.PersonTax;
+import com.alrevo.ms.commontools.UserManager;
 import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.newspaper.TodayNewsPaperListEntity;
+import com.alrevo.ms.ui.CourtListActivity_LY;
 import com.alrevo.ms.ui.FWTJActivity;
+import com.alrevo.ms.ui.LaolaiMapActivity;
+import com.alrevo.ms.ui.LiuyanTypeListActivity;
 import com.alrevo.ms.ui.NewsPaperActivity;
 import com.alrevo.ms.ui.NewsPaperDetailActivity;
+import com.alrevo.ms.ui.SuSongWenShuDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, jobs 6-8: the newspaper, the tax calculator, the recommendation page. */
+import java.util.List;
+
+/** Issue 10: document detail (job 3), message pickers, defaulter map, newspaper, tax calculator, recommendation page (jobs 4-8). */
 @RunWith(RobolectricTestRunner.class)
-public class NewspaperToolsTest {
+public class LegalToolsTest {
+    @Test
+    public void documentShowsWithItsFontSizeAndShareSheet() {
+        Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), SuSongWenShuDetailActivity.class).putExtra("threadId", "7001"));
+        Steps.until(phone, "民事起诉状");
+        assertTrue(phone.texts().containsAll(List.of("2024-01-10", "民事诉讼文书")));
+        phone.step("tap iv_ziti");
+        phone.step("tap 大");
+        assertEquals(1, UserManager.getUserManager(Steps.app()).getUserSettingWordSize());
+        phone.step("tap iv_share");
+        assertTrue(phone.texts().contains("微信好友"));
+    }
+
+    @Test
+    public void messageTypeAndCourtPickersReturnTheChoice() {
+        Activity types = Robolectric.buildActivity(LiuyanTypeListActivity.class).setup().get();
+        pick(types, 3);
+        assertEquals(2, shadowOf(types).getResultCode());
+        assertEquals("投诉", shadowOf(types).getResultIntent().getStringExtra("typeName"));
+        assertEquals("3", shadowOf(types).getResultIntent().getStringExtra("typeId"));
+
+        Activity courts = Robolectric.buildActivity(CourtListActivity_LY.class).setup().get();
+        ((android.widget.EditText) courts.findViewById(R.id.filter_edit)).setText("上海");
+        ListView lv = courts.findViewById(R.id.lv_court_search);
+        assertEquals(3, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        pick(courts, 1);
+        assertEquals(1, shadowOf(courts).getResultCode());
+        assertTrue(shadowOf(courts).getResultIntent().getStringExtra("CourtName").startsWith("上海"));
+    }
+
+    @Test
+    public void defaulterMapSearchesAndListsDefaulters() {
+        Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), LaolaiMapActivity.class));
+        phone.step("tap iv_search");
+        phone.step("type search_contentId 王五");
+        phone.step("tap 搜索");
+        Steps.until(phone, "限制消费人员：王五");
+        phone.step("tap 限制消费人员：王五");
+        Steps.until(phone, "2024-02-21");
+        phone.step("back");
+        phone.step("back");
+        phone.step("tap ll_2list");
+        Steps.until(phone, "限制消费人员：王五");
+        assertTrue(phone.texts().contains("失信被执行人：某某贸易公司"));
+    }
+
     @Test
     public void newspaperPageRegionOpensItsArticle() {
         Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), NewsPaperActivity.class));
@@ -80,6 +136,11 @@ public class NewspaperToolsTest {
         Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), FWTJActivity.class));
         assertTrue(phone.texts().contains("服务推荐"));
         assertEquals("http://www.legalportal.example/tj1.html", shadowOf((WebView) phone.find("webView_fwtj")).getLastLoadedUrl());
+    }
+
+    private static void pick(Activity a, int row) {
+        ListView lv = a.findViewById(R.id.lv_court_search);
+        lv.performItemClick(lv.getChildAt(row), row, row);
     }
 
     private static View page(Phone phone, String img) {
