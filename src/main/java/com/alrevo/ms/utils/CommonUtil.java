@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -92,7 +94,8 @@ public class CommonUtil {
 	}
 
 	public static NetworkRequest_Interface getRequestInterface(String baseUrl) {
-		return new Retrofit.Builder().baseUrl(baseUrl).client(client())
+		// replies on the main thread, as Retrofit does on a phone (its platform check misses Robolectric)
+		return new Retrofit.Builder().baseUrl(baseUrl).client(client()).callbackExecutor(new Handler(Looper.getMainLooper())::post)
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.build().create(NetworkRequest_Interface.class);
 	}

@@ -53,6 +53,12 @@ public class Phone {
         return this;
     }
 
+    /** Opens a screen on top of the current one, as a notification would (tests: a shortcut past a long path). */
+    public void show(Intent intent) {
+        open(intent, -1, top());
+        settle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
