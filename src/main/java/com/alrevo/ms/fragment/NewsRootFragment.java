@@ -342,6 +342,7 @@ public class NewsRootFragment extends BaseFragment {
         } else if (requestCode == 2) {
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("CityName"))) {
                 sph.putBooleanValue("isChangeLocal", true);//地址发生变化了
+                sph.putStringValue("channelCity", data.getStringExtra("CityName"));
                 ContentValues cv = new ContentValues();
                 cv.put("name", data.getStringExtra("CityName"));
                 channelDao.updateCache(cv,"id=?",new String[]{"00100x007000000000000000000000000000000000000"});
