@@ -147,6 +147,7 @@ public class NewsListAdapter_Rec extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // A row with no images hides the thumbnail view.
                 if (dataItem.getImgArrList() != null && dataItem.getImgArrList().size() > 0) {
+                    holder_normalNews.image.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(dataItem.getImgArrList().get(0).getImgsrc(), holder_normalNews.image, options);
                 } else {
                     holder_normalNews.image.setVisibility(View.GONE);

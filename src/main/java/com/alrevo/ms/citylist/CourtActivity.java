@@ -61,6 +61,10 @@ public class CourtActivity extends BaseActivity implements View.OnClickListener 
 		
 		// The database is opened once here and closed by the loading thread after its single
 		// query.
+		// court.db is copied from the assets here too, as this screen can open before a later start copies it.
+		AssetsDBManager assets = new AssetsDBManager(this);
+		assets.openDateBase();
+		assets.closeDatabase();
 		db = SQLiteDatabase.openOrCreateDatabase(AssetsDBManager.DB_PATH, null);
 		initViews();
 	}

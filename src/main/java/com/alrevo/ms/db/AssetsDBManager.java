@@ -19,10 +19,9 @@ public class AssetsDBManager {
     
 	public static final String DB_NAME = "court.db";
 	/**
-	 * Built once when the class loads, from the value of AlreVoApplication.packageName at that
-	 * moment.
+	 * Built once when the class loads, in the app's databases folder.
 	 */
-	public static String DB_PATH = "/data/data/"+AlreVoApplication.packageName+"/databases/"+DB_NAME;
+	public static String DB_PATH = AlreVoApplication.getInstance().getDatabasePath(DB_NAME).getPath();
     
 	private Context mContext;
 	private SQLiteDatabase database;

@@ -87,7 +87,7 @@ public class ContentCollectFragment extends BaseFragment {
             // and reads it from there.
             contentDelete = (ThreadDetail_Base) parent.getItemAtPosition(position);
             showDeleteDialog();
-            return false;
+            return true;
         }
 
     }

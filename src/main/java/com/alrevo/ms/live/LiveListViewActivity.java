@@ -281,8 +281,8 @@ public class LiveListViewActivity extends BaseActivity implements	XListView.IXLi
 											for (ThreadDetail_Base detail_Base2 : mList
 													.getDataList()) {
 												if (detail_Base
-														.getThreadID() == detail_Base2
-														.getThreadID()) {
+														.getThreadID().equals(detail_Base2
+														.getThreadID())) {
 													mTempList.getDataList()
 															.remove(i);
 													break;

@@ -226,7 +226,7 @@ public class CommentListActivity extends BaseActivity implements XListView.IXLis
 										for (int i = cleTempList.size()-1; i >=0; i--) {
 											CommentListEntity cle1 = cleTempList.get(i);
 											for (CommentListEntity cle2 : cleList) {
-												if(cle1.getPostID()==cle2.getPostID()){
+												if(cle1.getPostID().equals(cle2.getPostID())){
 													cleTempList.remove(i);
 													break;
 												}
