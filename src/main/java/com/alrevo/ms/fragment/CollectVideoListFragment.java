@@ -82,8 +82,10 @@ public class CollectVideoListFragment extends BaseFragment implements View.OnCli
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // position - 1 skips the one header row that sits ahead of the data rows.
-                FirstPageItemEntity2 item = list.get(position - 1);
+                // position - 1 skips the one header row that sits ahead of the data rows. The store
+                // is keyed by NewsID, read from the shown row (the adapter drops uncollected rows).
+                FirstPageItemEntity2 item = new FirstPageItemEntity2();
+                item.setNewsID(vlist.get(position - 1).getNewsid());
                 showDialog(dialogItemTitles, item);
                 return true;
             }
@@ -134,7 +136,7 @@ public class CollectVideoListFragment extends BaseFragment implements View.OnCli
                 vle.setVideosource(this.list.get(i).getVideoSource());
                 vle.setPubdate(this.list.get(i).getPubDate());
                 vle.setVideotime(this.list.get(i).getVideoTime());
-                vle.setVideotitle(this.list.get(i).getVideoTitle());
+                vle.setVideotitle(this.list.get(i).getTitle());
                 vle.setPlayurl(this.list.get(i).getVideoUrl());
                 vle.setPicurl(this.list.get(i).getPicUrl());
                 vlist.add(vle);
