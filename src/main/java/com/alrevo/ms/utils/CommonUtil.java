@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -92,7 +94,9 @@ public class CommonUtil {
 	}
 
 	public static NetworkRequest_Interface getRequestInterface(String baseUrl) {
-		return new Retrofit.Builder().baseUrl(baseUrl).client(client())
+		// Replies reach the callbacks on the main thread, as Retrofit delivers them on a phone.
+		Handler main = new Handler(Looper.getMainLooper());
+		return new Retrofit.Builder().baseUrl(baseUrl).client(client()).callbackExecutor(main::post)
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.build().create(NetworkRequest_Interface.class);
 	}

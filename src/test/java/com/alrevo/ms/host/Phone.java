@@ -7,11 +7,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -21,15 +23,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alrevo.ms.utils.SharedPreferencesHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +49,13 @@ public class Phone {
     private final Map<Integer, Object[]> pendingResults = new HashMap<>();
     private final List<String> external = new ArrayList<>();
     private Toast lastToast;
+
+    /** Stores what 同意 and the guide store, so that a start goes past them. */
+    public static void seenGuide() {
+        SharedPreferencesHelper h = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        h.putBooleanValue("isShowPrivacyPolicy", false);
+        h.putBooleanValue("isFirstIn", false);
+    }
 
     /** Starts the backend stand-in and the manifest's launcher activity. */
     public Phone start() {
@@ -96,6 +110,8 @@ public class Phone {
     public void type(String idName, String text) {
         View v = find(idName);
         if (!(v instanceof EditText)) throw new IllegalStateException("no text field: " + idName);
+        v.requestFocus();
+        if (v.getRootView() == top().getWindow().getDecorView()) shadowOf(top()).setCurrentFocus(v);
         ((EditText) v).setText(text);
     }
 
@@ -133,10 +149,27 @@ public class Phone {
     public void result(int requestCode, String fileOrText) {
         Object[] pending = pendingResults.remove(requestCode);
         if (pending == null) throw new IllegalStateException("no screen waits for request " + requestCode);
-        Intent data = new Intent();
+        Intent data = new Intent(), asked = (Intent) pending[1];
         File f = new File(fileOrText);
         if (f.exists()) data.setData(Uri.fromFile(f.getAbsoluteFile()));
         else data.putExtra("result", fileOrText).setData(Uri.parse(fileOrText));
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        if (f.exists() && Intent.ACTION_PICK.equals(asked.getAction())) {
+            // the gallery: its media row tells the picture's path
+            RoboCursor row = new RoboCursor();
+            row.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+            row.setResults(new Object[][]{{f.getAbsolutePath()}});
+            shadowOf(cr).setCursor(data.getData(), row);
+        }
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (f.exists() && out != null) {
+            // the camera: it writes the shot where it was asked to
+            try (OutputStream os = cr.openOutputStream(out)) {
+                Files.copy(f.toPath(), os);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
         shadowOf((Activity) pending[0]).receiveResult((Intent) pending[1], Activity.RESULT_OK, data);
     }
 
