@@ -156,12 +156,22 @@ final class Routes {
         on(C, q -> Store.page(st.sel("courts", q, "?key"), q.page(), PAGE_SIZE), "notice/v5/courtlist");
         on(C, q -> obj("PendingAudit", mine("notices", q, "UserID", "payStatus:0").size(),
                 "PendingTypesetting", mine("notices", q, "UserID", "payStatus:1", "AuditorStatus:1").size()), "notice/v5/noticestatecount");
-        on(C, q -> st.all("noticeTypes"), "notice/v5/noticetypelist");
-        on(C, q -> Store.page(mine("notices", q, "UserID", "AuditorStatus:3"), q.page(), PAGE_SIZE), "notice/v5/searchnoticepersonv2");
-        on(C, q -> Store.page(mine("notices", q, "UserID", "payStatus"), q.page(), PAGE_SIZE), "notice/v5/searchnoticeperson");
+        on(C, q -> {
+            st.items("noticeTypes").forEach(t -> t.put("TemplateCount", st.sel("noticeTemplates", q, "TypeID:" + t.get("NoticeTypeID")).size()));
+            return st.all("noticeTypes");
+        }, "notice/v5/noticetypelist");
+        on(C, q -> st.sel("noticeTemplates", q, "!NoticeTypeID=TypeID"), "notice/v5/noticetemplatelist");
+        on(C, q -> Store.page(listed(mine("notices", q, "UserID", "AuditorStatus:3")), q.page(), PAGE_SIZE), "notice/v5/searchnoticepersonv2");
+        on(C, q -> Store.page(listed(mine("notices", q, "UserID", "payStatus")), q.page(), PAGE_SIZE), "notice/v5/searchnoticeperson");
+        on(C, q -> Store.page(view(listed(st.sel("notices", q, "AuditorStatus:3", "?key")), "ID=NoticeID", "bulletintype=NoticeTypeName",
+                "courtname=Court", "person=LegalPerson", "datetime=ListingDate", "NoticeContent=NoticeContent"), q.page(), PAGE_SIZE),
+                "notice/v5/searchnotice");
         on(C, this::applyNotice, "notice/v5/applynotice");
-        on(C, q -> mine("notices", q, "UserID", "!NoticeID").stream().findFirst().orElseThrow(() -> new Req.Bad("公告不存在")),
-                "notice/v5/noticedetail");
+        on(C, q -> {
+            JSONObject n = st.need("notices", "NoticeID", q.need("NoticeID"));
+            if (!"3".equals(n.get("AuditorStatus")) && !user(q).get("userID").equals(n.get("UserID"))) throw new Req.Bad("公告不存在");
+            return n;
+        }, "notice/v5/noticedetail");
         for (String n : ("getnoticelist getwenshulist getshixinlist getfinishcaselist getjudicialsalelist getguidecaselist"
                 + " getcourtemaillist getdocumenttemplatelist getsusongguidelist getfaqlist getguidefilelist getruleslist").split(" ")) {
             on(R, q -> legal(q, n), "homeapi/home/" + n);
@@ -337,17 +347,37 @@ final class Routes {
         return null;
     }
 
+    /** Stores a new notice, or updates the caller's own one named by NoticeID; the price comes from its type. */
     private Object applyNotice(Req q) {
         JSONObject u = user(q);
         q.need("NoticeContent");
-        JSONObject n = new JSONObject(true);
+        JSONObject type = st.find("noticeTypes", "NoticeTypeID", q.get("NoticeTypeCode"));
+        if (type == null) type = st.need("noticeTypes", "NoticeTypeName", q.need("NoticeTypeName"));
+        JSONObject n;
+        if (q.get("NoticeID") != null) {
+            n = mine("notices", q, "UserID", "NoticeID").stream().findFirst().orElseThrow(() -> new Req.Bad("公告不存在"));
+        } else {
+            String id = st.next("notices", "NoticeID");
+            n = st.add("notices", obj("NoticeID", id, "NoticeOrderNo", "GG" + System.currentTimeMillis(), "CreateTime", now(),
+                    "UserID", u.get("userID"), "payStatus", "0", "RowNumber", id));
+        }
         n.putAll(q.p);
         n.remove("usertoken");
-        String id = st.next("notices", "NoticeID");
-        n.putAll(obj("NoticeID", id, "NoticeOrderNo", "GG" + System.currentTimeMillis(), "CreateTime", now(), "UserID", u.get("userID"),
-                "AuditorStatus", "1", "payStatus", "0", "CourtName", q.get("CourtName", "Court"), "RowNumber", id));
-        if (n.get("NoticeCost") == null) n.put("NoticeCost", "0");
-        return st.add("notices", n);
+        n.remove("userid");
+        n.putAll(obj("AuditorStatus", "1", "AuditCause", "", "NoticeCost", type.get("NoticeCost")));
+        return n;
+    }
+
+    /** Copies of notices, newest first, with the names the list model reads as well. */
+    private static List<JSONObject> listed(List<JSONObject> l) {
+        List<JSONObject> a = new ArrayList<>();
+        for (JSONObject n : l) {
+            JSONObject v = new JSONObject(true);
+            v.putAll(n);
+            v.putAll(obj("CourtName", n.get("Court"), "ListForm", n.get("ListingForum"), "ListDate", n.get("ListingDate")));
+            a.add(0, v);
+        }
+        return a;
     }
 
     private Object legal(Req q, String list) {
@@ -382,9 +412,9 @@ final class Routes {
         JSONObject o = st.need("orders", "SerialNumber", q.need("out_trade_no"));
         o.put("paid", true);
         o.put("PayDate", now());
-        JSONObject n = st.find("notices", "NoticeID", o.get("NoticeID"));
-        if (n != null) {
-            n.put("payStatus", "1");
+        String ids = o.getString("NoticeID");
+        if (ids != null && !ids.isEmpty()) {
+            for (String id : ids.split(",")) st.need("notices", "NoticeID", id).put("payStatus", "1");
         } else {
             JSONObject u = st.need("users", "userID", o.get("userid"));
             u.put("Gold", String.valueOf(u.getDoubleValue("Gold") + o.getDoubleValue("RMB")));
