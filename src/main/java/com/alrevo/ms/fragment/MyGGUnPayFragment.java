@@ -63,6 +63,10 @@ public class MyGGUnPayFragment extends BaseFragment implements View.OnClickListe
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that comes after the screen was left has no list to fill.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     mListView.removeFooter(true);

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -118,7 +119,11 @@ public class Phone {
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) d.onBackPressed();
-        else if (top() != null) top().onBackPressed();
+        else if (top() != null) {
+            // the Back key, as a phone sends it: down then up
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
     }
 
     /** Lets the main looper run for the given simulated seconds while background network threads finish. */
