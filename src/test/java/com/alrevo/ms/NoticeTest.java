@@ -2,7 +2,9 @@ package com.alrevo.ms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -131,10 +133,13 @@ public class NoticeTest {
         try (FileOutputStream o = new FileOutputStream(pic)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
-        for (String text : new String[]{null, "周九:本院受理原告孙八诉你借款纠纷一案(2024)."}) {
+        // the gallery's picture has no text; the camera's shot has (the camera allowed earlier)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String[] round : new String[][]{{"从相册选择", "0", null}, {"拍照", "1", "周九:本院受理原告孙八诉你借款纠纷一案(2024)."}}) {
+            String text = round[2];
             phone.step("tap 拍照识别");
-            phone.step("tap 从相册选择");
-            phone.step("result 0 " + pic);
+            phone.step("tap " + round[0]);
+            phone.step("result " + round[1] + " " + pic);
             assertTrue(phone.top() instanceof UCropActivity);
             Uri cropped = phone.top().getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             File beside = new File(cropped.getPath().replaceFirst("\\.jpg$", ".txt"));

@@ -121,6 +121,7 @@ public class ApplyGGPhotoReaderActivity1 extends BaseActivity implements View.On
                     // The shot is saved under the app's external files dir in ggCache, the same
                     // folder ApplyGGPhotoReaderActivity2 compresses into.
                     camaraFile = new File(instance.getExternalFilesDir(null).getAbsolutePath() + "/ggCache/", IMAGE_FILE_NAME);
+                    camaraFile.getParentFile().mkdirs();
 
                     //FileProvider.getUriForFile(),传入的参数就是创建的file,主要就是拿到uri
                     uri = FileProvider.getUriForFile(instance, "com.alrevo.ms.fileprovider", camaraFile);
