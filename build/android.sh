@@ -7,7 +7,7 @@ T=target; A=$T/aars
 mkdir -p $T/classes $T/generated-sources/aapt $T/tls
 if [ ! -f $A/.unpacked ] || [ pom.xml -nt $A/.unpacked ]; then
     pairs=""
-    for f in $A/tangram-*.aar $A/vlayout-*.aar $A/ultraviewpager-*.aar $A/ucrop-*.aar $A/library-2.4.1.1.aar $A/jiaozivideoplayer-*.aar; do
+    for f in $A/tangram-*.aar $A/virtualview-*.aar $A/vlayout-*.aar $A/ultraviewpager-*.aar $A/ucrop-*.aar $A/library-2.4.1.1.aar $A/jiaozivideoplayer-*.aar; do
         mkdir -p $A/jetified; pairs="$pairs $f $A/jetified/$(basename $f)"
     done
     java -cp "$T/jetifier/*" build/Jetify.java $pairs

@@ -30,6 +30,7 @@ import com.alrevo.ms.ui.base.BaseActivity;
 import com.alrevo.ms.utils.CommonUtil;
 import com.alrevo.ms.utils.KLog;
 import com.alrevo.ms.utils.NetUtil;
+import com.github.mzule.activityrouter.annotation.Router;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -39,6 +40,7 @@ import java.util.List;
 /**
  * 加载任意Url的WebView
  */
+@Router("jumpH5")
 public class CommonWebActivity extends BaseActivity implements View.OnClickListener {
 
     /**

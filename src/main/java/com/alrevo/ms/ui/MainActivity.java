@@ -156,7 +156,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         main_tab_video.setChecked(true);
                         break;
                     case 3:
-                        main_tab_fuwu.setChecked(true);
+                        main_tab_user.setChecked(true);
                         break;
                     case 4:
                         main_tab_user.setChecked(true);

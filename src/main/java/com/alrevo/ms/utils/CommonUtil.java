@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -92,7 +94,9 @@ public class CommonUtil {
 	}
 
 	public static NetworkRequest_Interface getRequestInterface(String baseUrl) {
+		// replies come on the main thread, as Retrofit does on Android
 		return new Retrofit.Builder().baseUrl(baseUrl).client(client())
+				.callbackExecutor(new Handler(Looper.getMainLooper())::post)
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.build().create(NetworkRequest_Interface.class);
 	}
@@ -328,8 +332,8 @@ public class CommonUtil {
 	}
 
 	/**
-	 * Opens a "router://" action with the item's data as query parameters (url, newsTitle, newsShareUrl,
-	 * newsId, newsImgUrl); an http action, or an unrouted one with an http url, opens CommonWebActivity.
+	 * Opens a "router://" action with the item's data as query parameters (url, title, shareUrl,
+	 * newsId, shareIcon); an http action, or an unrouted one with an http url, opens CommonWebActivity.
 	 */
 	public static void jumpRouter(View view, String action, String title, String url, String shareUrl, String newsId, String imgUrl) {
 		if (isEmpty(action)) return;
@@ -337,10 +341,10 @@ public class CommonUtil {
 		if (action.startsWith("router://")) {
 			String routerUrl = action + (action.contains("?") ? "&" : "?")
 					+ "url=" + Uri.encode(url == null ? "" : url)
-					+ "&newsTitle=" + Uri.encode(title == null ? "" : title)
-					+ "&newsShareUrl=" + Uri.encode(shareUrl == null ? "" : shareUrl)
+					+ "&title=" + Uri.encode(title == null ? "" : title)
+					+ "&shareUrl=" + Uri.encode(shareUrl == null ? "" : shareUrl)
 					+ "&newsId=" + Uri.encode(newsId == null ? "" : newsId)
-					+ "&newsImgUrl=" + Uri.encode(imgUrl == null ? "" : imgUrl);
+					+ "&shareIcon=" + Uri.encode(imgUrl == null ? "" : imgUrl);
 			if (Routers.open(context, routerUrl)) return;
 		}
 		String web = action.startsWith("http") ? action : url;

@@ -8,13 +8,16 @@ public class SharedPreferencesHelper {
 	private static final String FILE_NAME = "alrevo_prefs";
 	private static SharedPreferencesHelper instance;
 	private final SharedPreferences sp;
+	private final Context app;
 
 	private SharedPreferencesHelper(Context context) {
+		app = context;
 		sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static synchronized SharedPreferencesHelper getInstance(Context context) {
-		if (instance == null) {
+		// bound to the running application (a new one per test under Robolectric)
+		if (instance == null || instance.app != context.getApplicationContext()) {
 			instance = new SharedPreferencesHelper(context.getApplicationContext());
 		}
 		return instance;

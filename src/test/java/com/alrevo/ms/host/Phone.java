@@ -7,11 +7,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -20,6 +23,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.alrevo.ms.utils.SharedPreferencesHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +48,13 @@ public class Phone {
     private final List<String> external = new ArrayList<>();
     private Toast lastToast;
 
+    /** Stores what 同意 and the guide store, so that a start goes past them. */
+    public static void seenGuide() {
+        SharedPreferencesHelper h = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        h.putBooleanValue("isShowPrivacyPolicy", false);
+        h.putBooleanValue("isFirstIn", false);
+    }
+
     /** Starts the backend stand-in and the manifest's launcher activity. */
     public Phone start() {
         Backend.start();
@@ -55,6 +67,14 @@ public class Phone {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts the backend stand-in and one screen as its caller starts it (a screen deep in the app). */
+    public Phone start(Intent intent) {
+        Backend.start();
+        open(intent, -1, null);
+        settle();
+        return this;
     }
 
     /** Runs one step line; see README for the commands. */
@@ -101,8 +121,12 @@ public class Phone {
 
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
-        else if (top() != null) top().onBackPressed();
+        if (d != null && d.isShowing() && onTop(d.getContext())) d.onBackPressed();
+        else if (top() != null) {
+            // the Back key, as a phone sends it: the screen's onKeyDown sees it first
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
     }
 
     /** Lets the main looper run for the given simulated seconds while background network threads finish. */
@@ -224,10 +248,16 @@ public class Phone {
 
     private View dialogRoot() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        if (d != null && d.isShowing() && d.getWindow() != null && onTop(d.getContext())) return d.getWindow().getDecorView();
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView();
         return null;
+    }
+
+    /** A dialog of a screen under the top one is hidden by it. */
+    private boolean onTop(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == top();
     }
 
     /** Finds a shown view by id name or by its text, in the front dialog or popup first, then the screen. */
