@@ -200,7 +200,7 @@ public class VideoListAdapter extends BaseAdapter {
         FirstPageItemEntity2 collectEntity = new FirstPageItemEntity2();
         collectEntity.setItemType(7);//作为区分标记
         collectEntity.setNewsID(items.getNewsid());
-        collectEntity.setTitle(items.getVideotitle());
+        collectEntity.setVideoTitle(items.getVideotitle());
         collectEntity.setVideoSource(items.getVideosource());
         collectEntity.setPubDate(items.getPubdate());
         collectEntity.setPicUrl(items.getPicurl());

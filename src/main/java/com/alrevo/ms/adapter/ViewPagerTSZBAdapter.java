@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.fragment.TSZBYGFragment;
 import com.alrevo.ms.fragment.VideoListFragment;
 import com.alrevo.ms.utils.Category;
@@ -36,9 +37,10 @@ public class ViewPagerTSZBAdapter extends FragmentStatePagerAdapter {
         }else{
             fragment = new VideoListFragment();
         }
-        // Both fragment kinds receive the same "id" argument, which survives fragment recreation.
+        // VideoListFragment reads a String id and knows two lists: live ("-1") for 庭审直播 and the
+        // video channel for 直播回顾.
         Bundle bundle = new Bundle();
-        bundle.putInt("id", channelID);
+        bundle.putString("id", channelID == 22 ? Constants.CHANNEL_VIDEO : "-1");
         fragment.setArguments(bundle);
         return fragment;
     }

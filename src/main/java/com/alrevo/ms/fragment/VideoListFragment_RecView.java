@@ -391,7 +391,7 @@ public class VideoListFragment_RecView extends BaseFragment implements View.OnCl
             FirstPageItemEntity2 collectentity=new FirstPageItemEntity2();
             collectentity.setItemType(7);
             collectentity.setNewsID(entity.getNewsid());
-            collectentity.setTitle(entity.getVideotitle());
+            collectentity.setVideoTitle(entity.getVideotitle());
             collectentity.setVideoSource(entity.getVideosource());
             collectentity.setPubDate(entity.getPubdate());
             collectentity.setPicUrl(entity.getPicurl());

@@ -198,6 +198,7 @@ public class ChannelManage {
         // Cleared before the defaults are written, so no earlier rows remain alongside them.
         deleteAllChannel();
         saveUserChannel(defaultUserChannels);
+        saveOtherChannel(defaultOtherChannels);
         return;
     }
 

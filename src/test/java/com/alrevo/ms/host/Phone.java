@@ -10,11 +10,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,12 +63,8 @@ public class Phone {
 
     /** Starts the backend stand-in and the manifest's launcher activity. */
     public Phone start() {
-        Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch, -1, null);
-        settle();
-        return this;
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public Activity top() {
@@ -72,6 +74,12 @@ public class Phone {
     /** Starts the backend stand-in and one screen as its caller starts it (a screen deep in the app). */
     public Phone start(Intent intent) {
         Backend.start();
+        // the media player plays any video it is given, a minute long, and shows its first frame at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(60000, 0);
+            video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
         open(intent, -1, null);
         settle();
         return this;
@@ -175,7 +183,7 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean moved = false;
+            boolean moved = top() != null && display(top().getWindow().getDecorView());
             IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
                 open(next.intent, next.requestCode, top());
@@ -215,9 +223,12 @@ public class Phone {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            // the orientation its manifest entry asks for, as a phone applies it
+            int o = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(cn, 0).screenOrientation;
+            if (o != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) c.get().setRequestedOrientation(o);
             if (requestCode >= 0 && from != null) pendingResults.put(requestCode, new Object[]{from, intent});
             stack.add(c);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
     }
@@ -252,6 +263,20 @@ public class Phone {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView();
         return null;
+    }
+
+    /** The phone's display: a shown TextureView that waits for its surface (a video player) gets one. */
+    private boolean display(View v) {
+        boolean given = false;
+        if (v instanceof TextureView && !((TextureView) v).isAvailable() && ((TextureView) v).getSurfaceTextureListener() != null
+                && v.isAttachedToWindow()) {
+            SurfaceTexture st = new SurfaceTexture(0);
+            ((TextureView) v).setSurfaceTexture(st);
+            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(st, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
+            given = true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) given |= display(((ViewGroup) v).getChildAt(i));
+        return given;
     }
 
     /** A dialog of a screen under the top one is hidden by it. */
