@@ -13,6 +13,9 @@ import android.webkit.WebViewClient;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.ad.AdEntity;
 import com.alrevo.ms.titlebar.AppApplication;
@@ -61,6 +64,7 @@ public class MainHomeTest {
             phone.step(s);
         }
         MainActivity main = (MainActivity) phone.top();
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
         assertEquals(3, main.viewPager.getCurrentItem());
         assertTrue(phone.texts().contains("测试用户"));
         String[][] tabs = {{"main_tab_news", "0"}, {"main_tab_zixun", "1"}, {"main_tab_home", "2"}, {"main_tab_user", "3"}};
@@ -136,6 +140,9 @@ public class MainHomeTest {
         agreed();
         Phone phone = new Phone().start(new Intent(app, SpecialTopicListActivity.class).putExtra("title", "专题"));
         phone.waitFor(3);
+        ((RecyclerView) phone.find("recyclerView")).scrollBy(0, 5000);
+        phone.waitFor(2);
+        assertTrue(Backend.log().contains("SpeicalList?p=2"));
         View second = phone.find("iv2");
         assertNotNull(second);
         second.performClick();
@@ -154,6 +161,8 @@ public class MainHomeTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4001234567"));
         phone.find("button_ok").performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://shang.qq.com/wpa/qunwpa?idkey=1&android=qk9"));
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
         assertTrue(client.shouldOverrideUrlLoading(web, "http://m.lawportal.example/services/ShareCourtList"));
         phone.find("action_share_sms").performClick();
         Intent sms = shadowOf(app).getNextStartedActivity();
