@@ -103,8 +103,8 @@ public class ChannelManage {
             }
             return localList;
         }
-        // With no selected rows, the whole table is wiped and reseeded, so unselected rows are
-        // lost as well.
+        // With no selected rows, the whole table is wiped and reseeded with the default user
+        // channels and the other channels known so far.
         initDefaultChannel();
         return defaultUserChannels;
     }
