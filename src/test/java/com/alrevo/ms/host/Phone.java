@@ -10,16 +10,22 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,7 +81,19 @@ public class Phone {
 
     /** Starts the backend stand-in and the manifest's launcher activity. */
     public Phone start() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the backend stand-in and one screen as its caller starts it (a screen deep in the app). */
+    public Phone start(Intent intent) {
         Backend.start();
+        // the media player plays any video it is given, a minute long, and shows its first frame at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(60000, 0);
+            video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             // FileProvider keeps its folders for the process; each test here has folders of its own
@@ -84,9 +103,7 @@ public class Phone {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch, -1, null);
+        open(intent, -1, null);
         settle();
         return this;
     }
@@ -262,7 +279,7 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean moved = false;
+            boolean moved = top() != null && display(top().getWindow().getDecorView());
             IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
                 open(next.intent, next.requestCode, top());
@@ -302,9 +319,12 @@ public class Phone {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            // the orientation its manifest entry asks for, as a phone applies it
+            int o = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(cn, 0).screenOrientation;
+            if (o != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) c.get().setRequestedOrientation(o);
             if (requestCode >= 0 && from != null) pendingResults.put(requestCode, new Object[]{from, intent});
             stack.add(c);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
     }
@@ -350,6 +370,20 @@ public class Phone {
         return null;
     }
 
+    /** The phone's display: a shown TextureView that waits for its surface (a video player) gets one. */
+    private boolean display(View v) {
+        boolean given = false;
+        if (v instanceof TextureView && !((TextureView) v).isAvailable() && ((TextureView) v).getSurfaceTextureListener() != null
+                && v.isAttachedToWindow()) {
+            SurfaceTexture st = new SurfaceTexture(0);
+            ((TextureView) v).setSurfaceTexture(st);
+            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(st, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
+            given = true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) given |= display(((ViewGroup) v).getChildAt(i));
+        return given;
+    }
+
     /** Finds a shown view by id name or by its text, in the front dialog or popup first, then the screen. */
     public View find(String what) {
         List<View> roots = new ArrayList<>();
@@ -369,9 +403,13 @@ public class Phone {
         if (!byId && v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = search(g.getChildAt(i), what, byId);
-                if (found != null) return found;
+            // what is on the screen first (a pager's shown page before the pages beside it)
+            for (int pass = 0; pass < 2; pass++) {
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    if (g.getChildAt(i).getGlobalVisibleRect(new Rect()) == (pass == 1)) continue;
+                    View found = search(g.getChildAt(i), what, byId);
+                    if (found != null) return found;
+                }
             }
         }
         return null;
