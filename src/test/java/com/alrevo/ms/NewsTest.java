@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,19 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alrevo.ms.citylist.CityActivity;
-import com.alrevo.ms.fragment.NewsRootFragment;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.titlebar.AppApplication;
 import com.alrevo.ms.titlebar.ChannelActivity;
 import com.alrevo.ms.titlebar.ChannelManage;
 import com.alrevo.ms.ui.SearchActivity;
 import com.alrevo.ms.ui.ThreadContentActivity;
+
+import com.alrevo.ms.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,23 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The news tab: channel strip, hot word, channel editor, channel lists and the local (city) channel. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-    /** The news tab as MainActivity's page 1 holds it (MainActivity needs the home page's engine, another issue). */
-    public static class NewsTab extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            super.onCreate(state);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsRootFragment()).commitNow();
-        }
-    }
-
     @Before
     public void freshChannels() {
         ChannelManage.channelManage = null; // the app's singleton would keep the previous test's database
     }
 
-    /** Consent given (the SDKs start), then the news tab. */
+    /** Consent given (the SDKs start), then the main screen (as a push of type s opens it) and its news tab. */
     static Phone newsTab(Phone phone) {
-        phone.show(new Intent(RuntimeEnvironment.getApplication(), NewsTab.class));
+        phone.show(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.waitFor(3);
+        phone.step("tap main_tab_zixun");
         phone.waitFor(3);
         return phone;
     }
