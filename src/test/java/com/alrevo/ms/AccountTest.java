@@ -17,7 +17,6 @@ import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.userEntity.User;
 import com.alrevo.ms.utils.JsonPaser;
-import com.alrevo.ms.zxing.ZXingView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -182,10 +181,9 @@ public class AccountTest {
     public void scanToLogInIsConfirmedWithTheSignedCall() throws Exception {
         Phone phone = home(true);
         phone.step("tap 扫码登录");
-        ZXingView scanner = phone.top().findViewById(R.id.zxingView);
-        scanner.decodeQRCode(qr("https://example.org/not-ours"));
+        phone.step("result 0 " + qr("https://example.org/not-ours"));
         assertEquals("无效二维码", phone.toast());
-        scanner.decodeQRCode(qr("{\"randNumber\":\"482913\",\"qrTime\":\"1700000000\",\"state\":\"0\",\"expires\":\"300\","
+        phone.step("result 0 " + qr("{\"randNumber\":\"482913\",\"qrTime\":\"1700000000\",\"state\":\"0\",\"expires\":\"300\","
                 + "\"scanningLoginEntry\":\"https://scan-api.example/scanlogin\"}"));
         phone.waitFor(2);
         assertTrue(phone.texts().contains("扫码成功，请确认是否在电脑端登录"));

@@ -37,6 +37,8 @@ import android.widget.Toast;
 
 import com.alrevo.ms.utils.SharedPreferencesHelper;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
@@ -225,6 +227,12 @@ public class Phone {
     /** Feeds the result of a device screen (camera, gallery, scanner, pay app) the app asked for with this request code. */
     public void result(int requestCode, String fileOrText) {
         Object[] pending = pendingResults.remove(requestCode);
+        View scanner = pending == null ? scanner(top().getWindow().getDecorView()) : null;
+        if (scanner != null) {
+            // a scanner screen: its camera sees the picture
+            ((QRCodeView) scanner).decodeQRCode(new File(fileOrText).getAbsolutePath());
+            return;
+        }
         if (pending == null) throw new IllegalStateException("no screen waits for request " + requestCode);
         Intent asked = (Intent) pending[1], data = new Intent();
         File f = new File(fileOrText).getAbsoluteFile();
@@ -367,6 +375,15 @@ public class Phone {
         if (d != null && d.getWindow() != null) return d.getWindow().getDecorView();
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView();
+        return null;
+    }
+
+    private static View scanner(View v) {
+        if (v instanceof QRCodeView) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View s = scanner(((ViewGroup) v).getChildAt(i));
+            if (s != null) return s;
+        }
         return null;
     }
 
