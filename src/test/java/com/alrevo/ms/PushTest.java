@@ -1,6 +1,7 @@
 package com.alrevo.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,15 +99,13 @@ public class PushTest {
         window.findViewById(R.id.rl_floatwindow).performClick();
         phone.settle();
         assertEquals(UserPwdLoginActivity.class, phone.top().getClass());
-        assertEquals(FloatWindowService.class.getName(), shadowOf(Steps.app()).getNextStoppedService().getComponent().getClassName());
-        floatWindow(phone);
-        Intent stopped = null;
-        for (int i = 0; i < 150 && stopped == null; i++) {
+        assertFalse(windows().contains(window));
+        window = floatWindow(phone);
+        for (int i = 0; i < 150 && windows().contains(window); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            stopped = shadowOf(Steps.app()).getNextStoppedService();
+            phone.settle();
         }
-        assertEquals(FloatWindowService.class.getName(), stopped.getComponent().getClassName());
+        assertFalse(windows().contains(window));
     }
 
     /** Delivers a push and returns the screen it opened, if any. */
@@ -134,8 +133,11 @@ public class PushTest {
         b.putString(JPushInterface.EXTRA_EXTRA, "{\"threadid\":\"224186\",\"ntype\":\"m\"}");
         Steps.app().startService(new Intent(Steps.app(), FloatWindowService.class).putExtras(b));
         phone.settle();
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(Steps.app().getSystemService(Context.WINDOW_SERVICE))).getViews();
-        return views.get(views.size() - 1);
+        return windows().get(windows().size() - 1);
+    }
+
+    private static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(Steps.app().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     private static List<String> readStates(Phone phone) {

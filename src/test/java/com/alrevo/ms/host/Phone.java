@@ -20,6 +20,7 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -29,6 +30,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -38,19 +40,23 @@ import android.widget.Toast;
 import com.alrevo.ms.utils.SharedPreferencesHelper;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.jpush.android.api.JPushInterface;
 
 import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -66,12 +72,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Plays the phone's part for the app under Robolectric: starts it, follows the screens it opens, runs user steps. */
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Integer, Object[]> pendingResults = new HashMap<>();
     private final List<String> external = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private Toast lastToast;
 
     /** Stores what 同意 and the guide store, so that a start goes past them. */
@@ -159,6 +168,10 @@ public class Phone {
             case "shot": shot(w[1]); break;
             case "result": result(Integer.parseInt(w[1]), w.length > 2 ? w[2] : ""); break;
             case "restart": restart(); break;
+            case "code": type(w[1], smsCode()); break;
+            case "push": push(line.trim().substring(4).trim()); break;
+            case "open": system(line.trim().substring(4).trim().split("\\s+")); break;
+            case "file": file(w[1], w[2]); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }
@@ -276,6 +289,47 @@ public class Phone {
         return Uri.parse("content://media/external/images/media/1");
     }
 
+    /** The last SMS code that the backend stand-in printed as sent. */
+    private static String smsCode() {
+        Matcher m = Pattern.compile("SMS code for \\S+: (\\d+)").matcher(Backend.log());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        if (code == null) throw new IllegalStateException("the stand-in has sent no SMS code");
+        return code;
+    }
+
+    /** A notification arrives through the JPush stand-in with these extras, then the user opens it. */
+    private static void push(String extrasJson) {
+        Bundle b = new Bundle();
+        b.putString(JPushInterface.EXTRA_EXTRA, extrasJson);
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_RECEIVED, b);
+        shadowOf(Looper.getMainLooper()).idle();
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED, b);
+    }
+
+    /** The system starts a manifest activity or service (name relative to the app's package) with key=value extras, as am start does. */
+    private static void system(String[] args) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, app.getPackageName() + "." + args[0]);
+        for (int i = 1; i < args.length; i++) {
+            String[] kv = args[i].split("=", 2);
+            if (kv[1].startsWith("int:")) intent.putExtra(kv[0], Integer.parseInt(kv[1].substring(4)));
+            else intent.putExtra(kv[0], kv[1]);
+        }
+        if (app.getPackageManager().resolveService(intent, 0) != null) app.startService(intent);
+        else app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Copies a local file onto the phone's external storage under that name, as adb push to the card does. */
+    private static void file(String local, String name) {
+        try {
+            Files.copy(new File(local).toPath(), new File(Environment.getExternalStorageDirectory(), name).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public void restart() {
         while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
         pendingResults.clear();
@@ -296,6 +350,11 @@ public class Phone {
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);
+                moved = true;
+            }
+            while ((service = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> running = services.remove(service.getComponent().getClassName());
+                if (running != null) running.destroy();
                 moved = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -340,8 +399,14 @@ public class Phone {
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         try {
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            String name = intent.getComponent().getClassName();
+            // a running service gets the new start; another is created first
+            ServiceController<? extends Service> running = services.get(name);
+            if (running == null) {
+                running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, running);
+            }
+            running.withIntent(intent).startCommand(0, 1);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -476,6 +541,14 @@ public class Phone {
         }
         while (!external.isEmpty()) sb.append("outside the app: ").append(external.remove(0)).append('\n');
         sb.append("texts: ").append(String.join(" | ", texts())).append('\n');
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            // a window the app adds outside its screens (not a toast)
+            if (type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || type == WindowManager.LayoutParams.TYPE_TOAST) continue;
+            List<String> texts = new ArrayList<>();
+            collect(w, texts);
+            sb.append("window: ").append(String.join(" | ", texts)).append('\n');
+        }
         return sb.toString();
     }
 }
