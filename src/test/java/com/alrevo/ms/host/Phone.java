@@ -63,10 +63,11 @@ import java.lang.reflect.Field;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -324,14 +325,16 @@ public class Phone {
     private static void file(String local, String name) {
         try {
             Files.copy(new File(local).toPath(), new File(Environment.getExternalStorageDirectory(), name).toPath(),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        } catch (java.io.IOException e) {
+                    StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
 
     public void restart() {
         while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        for (ServiceController<? extends Service> running : services.values()) running.destroy();
+        services.clear();
         pendingResults.clear();
         start();
     }
