@@ -469,11 +469,12 @@ public class Phone {
         return given;
     }
 
-    /** Finds a shown view by id name or by its text, in the front dialog or popup first, then the screen. */
+    /** Finds a shown view by id name or by its text, in the front dialog or popup first, then the screen, then the app's added windows. */
     public View find(String what) {
         List<View> roots = new ArrayList<>();
         if (dialogRoot() != null) roots.add(dialogRoot());
         if (top() != null) roots.add(top().getWindow().getDecorView());
+        roots.addAll(windows());
         for (View root : roots) {
             View v = search(root, what, true);
             if (v == null) v = search(root, what, false);
@@ -544,14 +545,21 @@ public class Phone {
         }
         while (!external.isEmpty()) sb.append("outside the app: ").append(external.remove(0)).append('\n');
         sb.append("texts: ").append(String.join(" | ", texts())).append('\n');
-        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
-            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
-            // a window the app adds outside its screens (not a toast)
-            if (type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || type == WindowManager.LayoutParams.TYPE_TOAST) continue;
+        for (View w : windows()) {
             List<String> texts = new ArrayList<>();
             collect(w, texts);
             sb.append("window: ").append(String.join(" | ", texts)).append('\n');
         }
         return sb.toString();
+    }
+
+    /** The windows the app adds outside its screens (not toasts). */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW && type != WindowManager.LayoutParams.TYPE_TOAST) out.add(w);
+        }
+        return out;
     }
 }
