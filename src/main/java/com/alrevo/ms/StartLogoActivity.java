@@ -149,8 +149,11 @@ public class StartLogoActivity extends BaseActivity {
             if (cs == null || cs.getCount() < Constants.dataNum) {
                 Intent i = new Intent(StartLogoActivity.this, UpdateCityService.class);
                 startService(i);
-                readableDatabase.close();
             }
+            if (cs != null) {
+                cs.close();
+            }
+            readableDatabase.close();
 
             AssetsDBManager assetsDBManager = new AssetsDBManager(this);
             assetsDBManager.openDateBase();
