@@ -115,6 +115,18 @@ public class FirstPageAdapter extends BaseAdapter {
 				h_jrtt.ll_jrtt = (LinearLayout) convertView
 						.findViewById(R.id.ll_jrtt);
 				convertView.setTag(h_jrtt);
+				convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+					@Override
+					public void onViewAttachedToWindow(View v) {
+						runRoll();
+					}
+
+					@Override
+					public void onViewDetachedFromWindow(View v) {
+						stopTimer();
+					}
+				});
 				break;
 			case 2:
 				convertView = inflater.inflate(R.layout.fp_news_indicator, null);
@@ -290,6 +302,9 @@ public class FirstPageAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(
 						item.getPiclist().get(0).getPicUrl(),
 						h_picnews1.imageView1, options);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(h_picnews1.imageView1);
+				h_picnews1.imageView1.setImageDrawable(null);
 			}
 			break;
 		case 5:
@@ -309,8 +324,8 @@ public class FirstPageAdapter extends BaseAdapter {
 			} else
 				h_picnews2.tv_readcount.setText(item.getPubDate());
 
-			// Both images are set only when there are at least two pictures. With fewer, neither
-			// is touched.
+			// Both images are set only when there are at least two pictures. With fewer, both
+			// are cleared.
 			if (item.getPiclist() != null && item.getPiclist().size() > 1) {
 				ImageLoader.getInstance().displayImage(
 						item.getPiclist().get(0).getPicUrl(),
@@ -318,6 +333,11 @@ public class FirstPageAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(
 						item.getPiclist().get(1).getPicUrl(),
 						h_picnews2.imageView2, options);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(h_picnews2.imageView1);
+				ImageLoader.getInstance().cancelDisplayTask(h_picnews2.imageView2);
+				h_picnews2.imageView1.setImageDrawable(null);
+				h_picnews2.imageView2.setImageDrawable(null);
 			}
 			break;
 		case 7:
@@ -350,12 +370,12 @@ public class FirstPageAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					if (item.isCollect()) {
 						CollectsUtil.remove(context, item);
-						h_videonews.iv_collect
+						((ImageView) v)
 								.setImageResource(R.drawable.collect_gray);
 						item.setCollect(false);
 					} else {
 						CollectsUtil.add(context, item);
-						h_videonews.iv_collect
+						((ImageView) v)
 								.setImageResource(R.drawable.collect_red);
 						item.setCollect(true);
 					}
@@ -409,6 +429,9 @@ public class FirstPageAdapter extends BaseAdapter {
 			pop_window_share_view = (FrameLayout) LayoutInflater.from(context)
 					.inflate(R.layout.pop_window_news_share_action, null);
 		}
+		if (pop_window_share_view.getParent() != null) {
+			((ViewGroup) pop_window_share_view.getParent()).removeView(pop_window_share_view);
+		}
 		dialog.setContentView(pop_window_share_view);
 		dialog.getWindow().setLayout(-1, -2);
 		dialog.show();
@@ -445,8 +468,8 @@ public class FirstPageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Adds one TextView per ticker entry. Each shows and opens the item at position, not the
-	 * entries in listJrtt. The view ids are the indexes 0..n-1.
+	 * Adds one TextView per ticker entry. Each shows its entry in listJrtt and opens the type-1
+	 * item with that title's index. The view ids are the indexes 0..n-1.
 	 */
 	public void setView(LinearLayout item, final int position,
 			List<String> listJrtt) {
@@ -454,10 +477,11 @@ public class FirstPageAdapter extends BaseAdapter {
 		int number = listJrtt.size();
 		for (int i = 0; i < number; i++) {
 			TextView tv_news_indicate_textview = new TextView(context);
+			final int index = i;
 			if (i % number >= number) {
 				return;
 			} else {
-				String rollText = fplist.get(position).getTitle();
+				String rollText = listJrtt.get(i);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						-2, -2);
 				params.setMargins(10, 0, 0, 0);
@@ -470,9 +494,16 @@ public class FirstPageAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
+						FirstPageItemEntity2 target = fplist.get(position);
+						for (int k = 0, n = 0; k < fplist.size(); k++) {
+							if (1 == fplist.get(k).getItemType() && n++ == index) {
+								target = fplist.get(k);
+								break;
+							}
+						}
 						ThreadDetail_Base mDetail = new ThreadDetail_Base();
-						mDetail.setThreadID(fplist.get(position).getNewsID());
-						mDetail.setTitle(fplist.get(position).getTitle());
+						mDetail.setThreadID(target.getNewsID());
+						mDetail.setTitle(target.getTitle());
 						ActivityJumpControl.getInstance((Activity) context)
 								.gotoThreadDetailActivity(mDetail);
 					}
