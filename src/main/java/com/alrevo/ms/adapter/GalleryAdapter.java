@@ -37,11 +37,10 @@ public class GalleryAdapter extends ArrayListAdapter<NewsInfosEntity> {
 
 	@Override
 	public int getCount() {
-		// A single entity reports a count of 1, so it does not repeat. Any other size reports
-		// Integer.MAX_VALUE, so an empty list must not reach getView, where the modulo by zero
-		// would throw ArithmeticException.
-		if (mList.size() == 1) {
-			return 1;
+		// An empty list or a single entity reports its own size, so it does not repeat and an
+		// empty list never reaches the modulo in getView. Any other size reports Integer.MAX_VALUE.
+		if (mList.size() <= 1) {
+			return mList.size();
 		}
 		return Integer.MAX_VALUE;
 	}
