@@ -51,6 +51,12 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
 	public Fragment getItem(int i) {
 		return  fragmentList.get(i);
 	}
+
+	@Override
+	public long getItemId(int position) {
+		// Each fragment instance gets its own id, so a new list never reuses an old page.
+		return System.identityHashCode(fragmentList.get(position));
+	}
 	
 	/**
 	 * Does not notify the pager; call addNullFragment or another notifying method afterwards.
