@@ -160,6 +160,9 @@ public class HuoDongAdapter extends BaseAdapter {
 			if (entity.getPiclist()!=null&&entity.getPiclist().size()>0) {
 				ImageLoader.getInstance().displayImage(((FirstPagePicListEntity) entity.getPiclist().get(0)).getPicUrl(),
 						h_picnews1.imageView1);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(h_picnews1.imageView1);
+				h_picnews1.imageView1.setImageDrawable(null);
 			}
 		}else if(type == 5){
 			h_picnews2.tv_pictitle.setText(entity.getTitle());
@@ -183,6 +186,11 @@ public class HuoDongAdapter extends BaseAdapter {
 						h_picnews2.imageView1);
 				ImageLoader.getInstance().displayImage(((FirstPagePicListEntity) entity.getPiclist().get(1)).getPicUrl(),
 						h_picnews2.imageView2);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(h_picnews2.imageView1);
+				ImageLoader.getInstance().cancelDisplayTask(h_picnews2.imageView2);
+				h_picnews2.imageView1.setImageDrawable(null);
+				h_picnews2.imageView2.setImageDrawable(null);
 			}
 		}else if(type == 6){
 			h_picnews3.tv_pictitle.setText(entity.getTitle());
