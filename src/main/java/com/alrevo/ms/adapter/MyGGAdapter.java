@@ -159,7 +159,7 @@ public class MyGGAdapter extends BaseAdapter {
                     // The map may have been replaced by a newer adapter since this row was bound,
                     // so the key can be missing here.
                     if (getIsSelected().get(position) == null) {
-                        getIsSelected().put(position, false);
+                        getIsSelected().put(position, !((CheckBox) view).isChecked());
                     }
                     if (getIsSelected().get(position)) {
                         getIsSelected().put(position, false);
