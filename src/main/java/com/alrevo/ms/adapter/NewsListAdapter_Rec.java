@@ -63,7 +63,7 @@ public class NewsListAdapter_Rec extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void removeADView(int position) {
         infoList.remove(position);
-        notifyItemRemoved(position - headCount);
+        notifyItemRemoved(headerView == null ? position : position + headCount);
         notifyItemRangeChanged(0, infoList.size()-1);
     }
     @Override
@@ -194,6 +194,11 @@ public class NewsListAdapter_Rec extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (dataItem.getImgArrList() != null && dataItem.getImgArrList().size() > 1) {
                     ImageLoader.getInstance().displayImage(dataItem.getImgArrList().get(0).getImgsrc(), holder_picNews2.imageView1, options);
                     ImageLoader.getInstance().displayImage(dataItem.getImgArrList().get(1).getImgsrc(), holder_picNews2.imageView2, options);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(holder_picNews2.imageView1);
+                    ImageLoader.getInstance().cancelDisplayTask(holder_picNews2.imageView2);
+                    holder_picNews2.imageView1.setImageResource(R.drawable.bg_bigpic_default);
+                    holder_picNews2.imageView2.setImageResource(R.drawable.bg_bigpic_default);
                 }
                 holder_picNews2.news_item.setOnClickListener(v -> {
                     NewsOnClick(dataItem);
@@ -248,7 +253,10 @@ public class NewsListAdapter_Rec extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder_tuji.ll_zan.setOnClickListener(v -> {
                         CommonUtil.addChackNum(dataItem.getThreadid());
                         dataItem.setIsZan("true");
-                        notifyItemChanged(position,"1");
+                        int currentPosition = holder_tuji.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(currentPosition,"1");
+                        }
                     });
                 }
                 holder_tuji.ll_share.setOnClickListener(v -> {
