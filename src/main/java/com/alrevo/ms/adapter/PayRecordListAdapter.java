@@ -61,11 +61,13 @@ public class PayRecordListAdapter extends BaseAdapter {
 		tv_time=(TextView) convertView.findViewById(R.id.tv_time);
 		tv_copy=(TextView) convertView.findViewById(R.id.tv_copy);
 		// The logo is picked by keywords in the pay type text, which must not be null. A type
-		// matching neither keyword sets no logo here.
+		// matching neither keyword clears the logo here.
 		if(item.getPayType().contains("微信")){
 			iv_paylogo.setImageResource(R.drawable.pay_wx2);
 		}else if(item.getPayType().contains("支付宝")){
 			iv_paylogo.setImageResource(R.drawable.pay_ali2);
+		}else{
+			iv_paylogo.setImageDrawable(null);
 		}
 		tv_paytype.setText(item.getPayType());
 		tv_rmb.setText(item.getRMB()+"元");
