@@ -95,7 +95,7 @@ public class SpecialTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         SpecialTopicDataEntity data = dataList.get(position);
-        if (data.getUiArrayList().size()==2) {
+        if (data.getUiArrayList()!=null && data.getUiArrayList().size()==2) {
             return TWOPIC_TYPE;
         } else {
             return ONEPIC_TYPE;
