@@ -286,8 +286,13 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 				Toast.makeText(PersonTax.this, "请补充完整必要数据", Toast.LENGTH_SHORT).show();
 			
 			}
-			else
-				compute(position);
+			else {
+				try {
+					compute(position);
+				} catch (NumberFormatException e) {
+					Toast.makeText(PersonTax.this, "请补充完整必要数据", Toast.LENGTH_SHORT).show();
+				}
+			}
 		}
 		// 重置
 		else if (id == R.id.fayi_ptax_reset) {
