@@ -237,6 +237,14 @@ public class CityActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(helper != null){
+			helper.close();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected String getPageTag() {
 		return null;
 	}
