@@ -21,7 +21,7 @@ import com.alrevo.ms.ui.UserPwdLoginActivity;
 import com.alrevo.ms.utils.KLog;
 
 /**
- * Starts the app's screens from the activity passed to the most recent getInstance call.
+ * Starts the app's screens from the activity passed to getInstance.
  */
 public class ActivityJumpControl {
     private static final String TAG = "ActivityJumpControl";
@@ -34,16 +34,11 @@ public class ActivityJumpControl {
     }
 
     /**
-     * There is one shared instance. Each call replaces the owner, so always fetch it with the
+     * Each call returns an instance bound to the given activity, so always fetch it with the
      * current activity before jumping.
      */
     public static ActivityJumpControl getInstance(Activity activity) {
-        if (null == mInstance) {
-            mInstance = new ActivityJumpControl(activity);
-        } else {
-            mInstance.mOwner = activity;
-        }
-        return mInstance;
+        return new ActivityJumpControl(activity);
     }
 
     /**
