@@ -6,8 +6,10 @@ import android.util.Log;
 
 import com.alrevo.ms.AlreVoApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -36,8 +38,8 @@ public class AssetsDBManager {
 	}
 
 	/**
-	 * Only a missing file leads to a copy and an open. If the file already exists, this returns
-	 * the current value of the database field.
+	 * Only a missing file leads to a copy before the open. If the file already exists, it is
+	 * opened directly.
 	 */
 	private SQLiteDatabase openDateBase(String dbFile) {
         File f = new File(dbFile);
@@ -46,10 +48,11 @@ public class AssetsDBManager {
 		if (!f.exists()) {
 		    Log.e(TAG, "not exist===========");
 			InputStream is = null;
+			FileOutputStream fos = null;
 			
 			try {
                 is = this.mContext.getAssets().open(DB_NAME);
-                FileOutputStream fos = new FileOutputStream(dbFile);
+                fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count = 0;
                 // Copies chunks of up to BUFFER_SIZE bytes until read reports the end of the
@@ -61,12 +64,28 @@ public class AssetsDBManager {
                 is.close();
                 return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
             } catch (Exception e) {
-                e.printStackTrace();
+                Log.e(TAG, "copy of " + DB_NAME + " failed", e);
+                closeQuietly(fos);
+                f.delete();
+                return null;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
 		}
         
         Log.e(TAG, "exist~~~~~~~~~~~~~~~");
-        return database;
+        return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Log.e(TAG, "close failed", e);
+			}
+		}
 	}
 
 	public void closeDatabase() {
