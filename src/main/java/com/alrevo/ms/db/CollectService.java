@@ -77,11 +77,10 @@ public class CollectService {
 			threadDetail.setTitle(cursor.getString(cursor.getColumnIndex("title")));
 			threadDetail.setType(cursor.getInt(cursor.getColumnIndex("type")));
 			threadDetail.setImgURL(cursor.getString(cursor.getColumnIndex("imageurl")));
-			return threadDetail;
 		}
 		cursor.close();
 		db.close();
-		return null;
+		return threadDetail;
 	}
 	
 	
