@@ -62,6 +62,7 @@ public class ChooseCourtDialog extends Dialog {
     private List<DialogLvCommonEntity> lvDataList2 = new ArrayList<>();
     private int rvClickPosition = 0;
     private RvAdapter rvAdapter;
+    private int courtRequestId = 0;
 
 
     public ChooseCourtDialog(@NonNull Context context) {
@@ -108,6 +109,7 @@ public class ChooseCourtDialog extends Dialog {
                     rvList.add(name);
                     rvList.add("请选择");
                     setSelPos(lvDataList0, position);
+                    courtRequestId++;
 
                     try {
                         getCity();
@@ -201,15 +203,20 @@ public class ChooseCourtDialog extends Dialog {
 
     /**
      * Requests only page 1, keyed by the city name. Retrofit delivers the callback on the main
-     * thread. When it arrives it replaces the list shown, whichever level is visible then.
+     * thread. When the answer to the latest pick arrives it replaces the list shown, whichever
+     * level is visible then.
      * Failures are ignored and the court list stays empty.
      */
     private void getCourt(String name) {
         lvDataList2.clear();
+        final int requestId = ++courtRequestId;
         String url = "https://app-api.legal-portal.example/Notice/V5/CourtList" + "?pageindex=1&key=" + name;
         CommonUtil.getRequestInterface("https://app-api.legal-portal.example/").getDataList(url).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (requestId != courtRequestId) {
+                    return;
+                }
                 CommonRootEntity commonRootEntity = JsonPaser.getObjectDatas(CommonRootEntity.class, response.body());
                 if ("200".equals(commonRootEntity.getStatus())) {
                     List<CourtListEntity> datalist = JsonPaser.getArrayDatas(CourtListEntity.class, commonRootEntity.getData());
