@@ -118,8 +118,10 @@ public class CommomWebDialog extends Dialog implements android.view.View.OnClick
             contentTxt.setText(Html.fromHtml(content));
         }
 
-        // This runs after the branch above, so the WebView ends up visible in both modes.
-        contentWb.setVisibility(View.VISIBLE);
+        // The WebView is visible only in the isFirst mode.
+        if (isFirst) {
+            contentWb.setVisibility(View.VISIBLE);
+        }
         /*** 设置WebView* */
         contentWb.getSettings().setJavaScriptEnabled(true);
         // Page script reaches this dialog's @JavascriptInterface methods as window.OnClick. The
