@@ -32,8 +32,8 @@ public class DialogNewsZitiAction extends Dialog implements android.view.View.On
 	}
 
 	/**
-	 * webView must be non-null, because every size option calls loadUrl on it. The one-argument
-	 * constructor leaves it null.
+	 * Every size option calls loadUrl on webView when it is set. The one-argument constructor
+	 * leaves it null, and then only the stored size changes.
 	 */
 	public DialogNewsZitiAction(Activity context, ThreadDetail item, WebView webView) {
 		super(context, R.style.MessageDialog);
@@ -86,21 +86,21 @@ public class DialogNewsZitiAction extends Dialog implements android.view.View.On
 
 			// The page must define a global getTextSize(scale). Stored 3 maps to 1.0, 2 to 1.2,
 			// and 1 to 1.4.
-			mWebView.loadUrl("javascript:getTextSize(1.0)");
+			if (mWebView != null) mWebView.loadUrl("javascript:getTextSize(1.0)");
 		} else if (i == R.id.text_size_text_2) {
 			text_size_text_1.setTextColor(mActivity.getResources().getColor(R.color.pop_menu_item_text_color));
 			text_size_text_2.setTextColor(mActivity.getResources().getColor(R.color.basic));
 			text_size_text_3.setTextColor(mActivity.getResources().getColor(R.color.pop_menu_item_text_color));
 			UserManager.getUserManager(mActivity).setUserSettingWordSize(2);
 
-			mWebView.loadUrl("javascript:getTextSize(1.2)");
+			if (mWebView != null) mWebView.loadUrl("javascript:getTextSize(1.2)");
 		} else if (i == R.id.text_size_text_3) {
 			text_size_text_1.setTextColor(mActivity.getResources().getColor(R.color.pop_menu_item_text_color));
 			text_size_text_2.setTextColor(mActivity.getResources().getColor(R.color.pop_menu_item_text_color));
 			text_size_text_3.setTextColor(mActivity.getResources().getColor(R.color.basic));
 			UserManager.getUserManager(mActivity).setUserSettingWordSize(1);
 
-			mWebView.loadUrl("javascript:getTextSize(1.4)");
+			if (mWebView != null) mWebView.loadUrl("javascript:getTextSize(1.4)");
 		}
 		// Any click closes the dialog after the size has been stored and sent to the page.
 		dismiss();
