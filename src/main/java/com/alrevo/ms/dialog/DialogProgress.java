@@ -22,10 +22,11 @@ public class DialogProgress {
 	private ProgressDialog pd;
 	private Context context;
 	/**
-	 * Static field, so it holds the label of the most recently created instance. setMessage on an
-	 * older instance writes to the newer one's label.
+	 * Static field, so it holds the label of the most recently created instance. setMessage uses
+	 * each instance's own label instead.
 	 */
 	public static TextView title;
+	private TextView label;
 
 	public DialogProgress(Context context) {
 		this.context = context;
@@ -48,7 +49,8 @@ public class DialogProgress {
 		pd.show();
 		LoadingView lv = new LoadingView(context);
 		pd.setContentView(lv);
-		title = (TextView) lv.findViewById(R.id.txtTitleName);
+		label = (TextView) lv.findViewById(R.id.txtTitleName);
+		title = label;
 	}
 
 	/**
@@ -137,7 +139,7 @@ public class DialogProgress {
 	 * Writes to the LoadingView label, not to the ProgressDialog's own message.
 	 */
 	public void setMessage(CharSequence message) {
-		title.setText(message);
+		label.setText(message);
 	}
 
 	public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
