@@ -47,7 +47,9 @@ public class OtherMoneyDialog extends Dialog {
 
   @OnClick(R.id.btn_confirm)
   public void onViewClicked() {
-    myClickListener.ConfirmClickListener();
+    if (myClickListener != null) {
+      myClickListener.ConfirmClickListener();
+    }
   }
 
 }
