@@ -82,10 +82,14 @@ public class CollectVideoListFragment extends BaseFragment implements View.OnCli
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // position - 1 skips the one header row that sits ahead of the data rows. The store
+                // The row is read through the list, which skips header rows ahead of the data rows. The store
                 // is keyed by NewsID, read from the shown row (the adapter drops uncollected rows).
+                Object row = parent.getItemAtPosition(position);
+                if (!(row instanceof VideoListEntity)) {
+                    return false;
+                }
                 FirstPageItemEntity2 item = new FirstPageItemEntity2();
-                item.setNewsID(vlist.get(position - 1).getNewsid());
+                item.setNewsID(((VideoListEntity) row).getNewsid());
                 showDialog(dialogItemTitles, item);
                 return true;
             }
