@@ -132,7 +132,7 @@ public class ContentCollectFragment extends BaseFragment {
         protected Object doInBackground(Object... params) {
             // 获取收藏列表数据
             try {
-                // Runs off the main thread. A failed query is swallowed and leaves mListContent as
+                // Runs off the main thread. A failed query is logged and leaves mListContent as
                 // it was, so the previous list stays on screen.
                 if (categoryId == 11) {
                     mListContent = collectService.queryByListContentByType(11);
@@ -143,6 +143,7 @@ public class ContentCollectFragment extends BaseFragment {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return null;
