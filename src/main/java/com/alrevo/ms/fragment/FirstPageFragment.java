@@ -155,10 +155,12 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				if(imgList!=null&&imgList.size()>0){
-					if(fplist.size()<i-3){
+					if(i-3<0||fplist.size()<=i-3){
 						return;
 					}
-                }
+                }else if(i-2<0||fplist.size()<=i-2){
+					return;
+				}
 				FirstPageItemEntity2 f1=null;
 				// 有轮播图时列表前有三个头部，否则两个
 				if(imgList!=null&&imgList.size()>0){
@@ -284,10 +286,10 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 				while (!isExit) {
 					try {
 						// Polls every 1.5 s, so a resumed carousel can wait up to that long before
-						// it moves again. The loop ends only when isExit is true.
+						// it moves again. The loop ends when isExit is true or the thread is interrupted.
 						Thread.sleep(1500);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					// 当timeFlag为false时，唤醒轮播任务
 					synchronized (timeTaks) {
@@ -296,6 +298,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 							// the flag change against the task's check-then-wait loop, so a
 							// waiting tick sees timeCondition true when it wakes.
 							if (!timeFlag) {
+								timeFlag = true;// 设置判断时间线程flag为true
 								timeTaks.timeCondition = true;
 								timeTaks.notifyAll();
 							}
@@ -303,7 +306,6 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 							e.printStackTrace();
 						}
 					}
-					timeFlag = true;// 设置判断时间线程flag为true
 				}
 			}
 		};
@@ -477,6 +479,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 							hotList.get(i).setItemType(1);
 							hotList.get(i).setPiclist(JsonPaser.getArrayDatas(FirstPagePicListEntity.class, hotList.get(i).getPicList()));
 						}
+						fplist.clear();
 						fplist.addAll(hotList);
 						// The order of these calls is the order of the sections in fplist, and so
 						// on screen. Only the hd section is added without a title row.
@@ -569,8 +572,24 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (timeTaks != null) {
+			timeTaks.cancel();
+			synchronized (timeTaks) {
+				timeTaks.timeCondition = true;
+				timeTaks.notifyAll();
+			}
+		}
+		if (timeThread != null) {
+			timeThread.interrupt();
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		autoGallery.cancel();
 	}
 
 	int gallerypisition = 0;
