@@ -232,10 +232,10 @@ public class FirstPageFragment_tangram extends BaseFragment implements View.OnCl
                         JSONArray element = new JSONArray();
                         for (int i = 0; i < 10; i++) {
                             try {
-                                JSONObject tmp = new JSONObject();
+                                org.json.JSONObject tmp = new org.json.JSONObject();
                                 tmp.put("type", 1);
                                 tmp.put("msg", "async loaded");
-                                JSONObject style = new JSONObject();
+                                org.json.JSONObject style = new org.json.JSONObject();
 
                                 style.put("bgColor", "#FF1111");
                                 // The style goes in as a JSON string, not a nested object.
@@ -263,7 +263,7 @@ public class FirstPageFragment_tangram extends BaseFragment implements View.OnCl
                         JSONArray array = new JSONArray();
                         for (int i = 0; i < 9; i++) {
                             try {
-                                JSONObject tmp = new JSONObject();
+                                org.json.JSONObject tmp = new org.json.JSONObject();
                                 tmp.put("type", 1);
                                 tmp.put("msg", "async page loaded, params: " + card.getParams().toString());
                                 array.put(tmp);
@@ -373,6 +373,10 @@ public class FirstPageFragment_tangram extends BaseFragment implements View.OnCl
                 break;
         }
 
+        if (listCall == null) {
+            listLoading.setVisibility(View.GONE);
+            return;
+        }
         //获取首页json布局数据
         listCall.enqueue(new Callback<String>() {
             @Override
