@@ -100,8 +100,9 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// Failure. The failure view replaces the list when templist has rows, or when nothing
-			// at all has been loaded. Otherwise the existing content stays visible.
+			// Failure. The failure view replaces the list when templist has rows, when nothing
+			// at all has been loaded, or while the loading view is showing. Otherwise the existing
+			// content stays visible.
 			case 0:
 				// item加载菊花消失，失败提示出现
 				mListView.removeFooter(true);
@@ -113,7 +114,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 					loadNodata.setVisibility(View.GONE);
 					mListView.setVisibility(View.GONE);
 					onLoad();
-				} else if (imgList.size() == 0 && list.size() == 0) {
+				} else if ((imgList.size() == 0 && list.size() == 0) || listLoading.getVisibility() == View.VISIBLE) {
 					listLoading.setVisibility(View.GONE);
 					loadFaillayout.setVisibility(View.VISIBLE);
 					loadNodata.setVisibility(View.GONE);
@@ -274,9 +275,10 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 	 * 初始化头图
 	 */
 	private void initHeadImage() {
-		// Each call schedules another task on the same Timer, first run after 8 s and then every 8
-		// s. It also starts another watcher thread, and the static timeTaks points to the newest
-		// task.
+		// Each call replaces the previous task with a new one on the same Timer, first run after
+		// 8 s and then every 8 s. It also starts another watcher thread, and the static timeTaks
+		// points to the newest task.
+		releaseTimerTask();
 		timeTaks = new ImageTimerTask();
 		autoGallery.scheduleAtFixedRate(timeTaks, 8 * 1000, 8 * 1000);
 		timeThread = new Thread() {
@@ -294,6 +296,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 							// onResume sets timeFlag to false. Within about 1.5 s this releases
 							// the paused task once, and then timeFlag is set back to true.
 							if (!timeFlag) {
+								timeFlag = true;
 								timeTaks.timeCondition = true;
 								timeTaks.notifyAll();
 							}
@@ -301,12 +304,22 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 							e.printStackTrace();
 						}
 					}
-					timeFlag = true;
 				}
 			}
 		};
 		timeThread.start();
 		headGallery.setFadingEdgeLength(0);
+	}
+
+	private void releaseTimerTask() {
+		ImageTimerTask task = timeTaks;
+		if (task != null) {
+			task.cancel();
+			synchronized (task) {
+				task.timeCondition = true;
+				task.notifyAll();
+			}
+		}
 	}
 
 	/**
@@ -448,7 +461,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 	private void getData(final int mLoadStatus, final int showType,
 			final int pageIndex) {
 		final String url = "https://api.news-portal.example/"
-				+ "ActivityApi/Activity/GetT_Humor_FzAction" + "?pageIndex="
+				+ "ActivityApi/Activity/GetT_Humor_FzAction" + "?showType=" + showType + "&pageIndex="
 				+ pageIndex;
 		KLog.e(TAG,"活动url:" + url);
 		CommonUtil.getRequestInterface("https://api.news-portal.example/")
@@ -599,6 +612,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 			mListView.removeFooter(true);// 不加载更多时隐藏菊花显示文字提示
 		} else if (cre.getPageIndex() == null) {
 			mListView.removeFooter(true);
+			mListView.setPullRefreshEnable(true);
 		} else {
 			// The next page follows the last response's page index, e.g. "2" requests page 3.
 			getData(3,showType,Integer.valueOf(cre.getPageIndex())+1);
@@ -721,6 +735,9 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		isExit = true;
+		autoGallery.cancel();
+		releaseTimerTask();
 	}
 
 	@Override
