@@ -133,8 +133,8 @@ public class LegalServiceListFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the request, so a failed or empty load still
-                        // moves to the next page.
+                        // The page advances before the request; a failed load steps it back,
+                        // while an empty load still moves to the next page.
                         pageIndex++;
                         if(requestType!=14){
                             getListData();
@@ -238,23 +238,28 @@ public class LegalServiceListFragment extends BaseFragment {
                 break;
         }
         KLog.e("请求接口:"+uri);
+        final int page = pageIndex;
         CommonUtil.getRequestInterface("https://f-api.alrevo.org/").getDataList(uri).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String data = response.body();
                 KLog.e("请求结果:"+data);
+                if (listView == null || page > pageIndex)
+                    return;
                 RootEntity rootData = JsonPaser.getObjectDatas(RootEntity.class,data);
                 // The code is compared as the string "200". Any other value shows the failure
                 // view.
                 if ("200".equals(rootData.getCode())) {
+                    viewLoadFail.setVisibility(View.GONE);
                     dataList_temp = JsonPaser.getArrayDatas(LegalServiceListEntity.class, rootData.getData());
-                    // Page 1 builds a fresh adapter over dataList. Later pages append to dataList
-                    // and notify the existing adapter.
-                    if (pageIndex == 1) {
+                    // Page 1, or a later page while no adapter exists yet, builds a fresh adapter
+                    // over dataList. Later pages append to dataList and notify the existing adapter.
+                    if (page == 1 || mAdapter == null) {
                         // An empty first page shows the no-data view and leaves the list cleared.
                         if (dataList_temp.size() < 1) {
                             viewLoadNodata.setVisibility(View.VISIBLE);
                         } else {
+                            viewLoadNodata.setVisibility(View.GONE);
                             dataList.addAll(dataList_temp);
                             // The adapter's last argument follows categoryId: 17–18 give 4, 19–23
                             // give 2, 24–28 give 3, and everything else gives 1.
@@ -293,13 +298,16 @@ public class LegalServiceListFragment extends BaseFragment {
                     }
                 } else {
                     // Only a non-200 code reaches here. Tapping viewLoadFail restarts from page 1.
+                    if (page > 1 && page == pageIndex) pageIndex--;
                     viewLoadFail.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                viewLoadFail.setVisibility(View.VISIBLE);
+                if (page > 1 && page == pageIndex) pageIndex--;
+                if (viewLoadFail != null)
+                    viewLoadFail.setVisibility(View.VISIBLE);
                 KLog.e("请求失败:"+t.getMessage());
             }
         });
@@ -332,18 +340,23 @@ public class LegalServiceListFragment extends BaseFragment {
                 +"&p="+pageIndex;
         // 不输出令牌和手机号
         KLog.e("GetUserLiuYan?status="+status+"&p="+pageIndex);
+        final int page = pageIndex;
         CommonUtil.getRequestInterface("https://f-api.alrevo.org/").getDataList(uri).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String data = response.body();
                 KLog.e("请求结果:"+data);
+                if (listView == null || page > pageIndex)
+                    return;
                 RootEntity rootData = JsonPaser.getObjectDatas(RootEntity.class,data);
                 if ("200".equals(rootData.getCode())) {
+                    viewLoadFail.setVisibility(View.GONE);
                     dataList_temp = JsonPaser.getArrayDatas(LegalServiceListEntity.class, rootData.getData());
-                    if (pageIndex == 1) {
+                    if (page == 1 || mAdapter == null) {
                         if (dataList_temp.size() < 1) {
                             viewLoadNodata.setVisibility(View.VISIBLE);
                         } else {
+                            viewLoadNodata.setVisibility(View.GONE);
                             dataList.addAll(dataList_temp);
                             // Every page of these messages uses adapter mode 3, unlike
                             // getListData, which picks the mode from categoryId.
@@ -355,13 +368,16 @@ public class LegalServiceListFragment extends BaseFragment {
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (page > 1 && page == pageIndex) pageIndex--;
                     viewLoadFail.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                viewLoadFail.setVisibility(View.VISIBLE);
+                if (page > 1 && page == pageIndex) pageIndex--;
+                if (viewLoadFail != null)
+                    viewLoadFail.setVisibility(View.VISIBLE);
                 KLog.e("请求失败:"+t.getMessage());
             }
         });
