@@ -98,6 +98,7 @@ public class MyGGOnPaperFragment extends BaseFragment implements View.OnClickLis
                     loadNodata.setVisibility(View.VISIBLE);
                     listLoading.setVisibility(View.GONE);
                     loadFaillayout.setVisibility(View.GONE);
+                    onLoad();
                     break;
             }
         }
@@ -122,7 +123,7 @@ public class MyGGOnPaperFragment extends BaseFragment implements View.OnClickLis
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // List positions run one ahead of maList indices, so row arg2 reads entry arg2 -
                 // 1. A position past the last entry, such as 11 with 10 entries, is ignored.
-                if(maList.size() < arg2){
+                if(arg2 < 1 || maList.size() < arg2){
                     return;
                 }
                 // Tapping a status "1" row does nothing. Status "2" opens ApplyGGActivity1 with
@@ -165,6 +166,7 @@ public class MyGGOnPaperFragment extends BaseFragment implements View.OnClickLis
         if (!isPrepared || !isVisible) {
             return;
         }
+        pageIndex = 1;
         getData(1);
     }
 
@@ -186,6 +188,7 @@ public class MyGGOnPaperFragment extends BaseFragment implements View.OnClickLis
             loadFaillayout.setVisibility(View.GONE);
             loadNodata.setVisibility(View.GONE);
             mListView.setVisibility(View.GONE);
+            pageIndex = 1;
             getData(1);
         }
     }
