@@ -98,6 +98,7 @@ public class MyGGPayFragment extends BaseFragment implements View.OnClickListene
                     loadNodata.setVisibility(View.VISIBLE);
                     listLoading.setVisibility(View.GONE);
                     loadFaillayout.setVisibility(View.GONE);
+                    onLoad();
                     break;
             }
         }
@@ -165,6 +166,7 @@ public class MyGGPayFragment extends BaseFragment implements View.OnClickListene
         if (!isPrepared || !isVisible) {
             return;
         }
+        pageIndex = 1;
         getData(1);
     }
 
@@ -186,6 +188,7 @@ public class MyGGPayFragment extends BaseFragment implements View.OnClickListene
             loadFaillayout.setVisibility(View.GONE);
             loadNodata.setVisibility(View.GONE);
             mListView.setVisibility(View.GONE);
+            pageIndex = 1;
             getData(1);
         }
     }
