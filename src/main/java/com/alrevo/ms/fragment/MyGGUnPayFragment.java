@@ -175,6 +175,7 @@ public class MyGGUnPayFragment extends BaseFragment implements View.OnClickListe
         if (!isPrepared || !isVisible) {
             return;
         }
+        pageIndex = 1;
         getData(1);
     }
 
