@@ -75,7 +75,7 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
     private NewsDataEntity nde = new NewsDataEntity();
     private Thread timeThread = null;
     private GalleryAdapter galleryAdapter;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     public static ImageTimerTask timeTaks;
     private boolean isPrepared;//视图是否初始化完成
     private SQLiteDatabase db;
@@ -234,12 +234,12 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
                     // throws IllegalMonitorStateException.
                     synchronized (timeTaks) {
                         if (!timeFlag) {
+                            // Reset when consumed, so one onResume causes exactly one wake-up.
+                            timeFlag = true;
                             timeTaks.timeCondition = true;
                             timeTaks.notifyAll();
                         }
                     }
-                    // Reset after each check, so one onResume causes exactly one wake-up.
-                    timeFlag = true;
                 }
             }
         };
@@ -463,16 +463,15 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // The failure view is shown if the last parsed batch was non-empty or nothing is
-                // loaded at all. Otherwise only the footer is removed and the current list stays
-                // visible.
+                // If a batch was parsed before, the current list stays visible and only the pull
+                // state is reset. The failure view is shown when nothing is loaded at all.
                 case 0:
                     mListView.removeFooter(true);
                     if (infoList_temp.size() > 0) {
                         listLoading.setVisibility(View.GONE);
-                        loadFaillayout.setVisibility(View.VISIBLE);
+                        loadFaillayout.setVisibility(View.GONE);
                         loadNodata.setVisibility(View.GONE);
-                        mListView.setVisibility(View.GONE);
+                        mListView.setVisibility(View.VISIBLE);
                         onLoad();
                     } else if (imgList.size() == 0 && infoList.size() == 0) {
                         listLoading.setVisibility(View.GONE);
@@ -604,6 +603,19 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
             // The next timer run then blocks in wait until onResume clears timeFlag and the
             // watcher notifies.
             timeTaks.timeCondition = false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isExit = true;
+        autoGallery.cancel();
+        if (timeTaks != null) {
+            synchronized (timeTaks) {
+                timeTaks.timeCondition = true;
+                timeTaks.notifyAll();
+            }
         }
     }
 
