@@ -86,16 +86,15 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
     private RootEntity re = new RootEntity();
     private NewsDataEntity nde = new NewsDataEntity();
     /**
-     * Static, so every instance of this fragment shares one task reference. Each header build
-     * replaces it, and onPause pauses only the newest task.
+     * This fragment's own task. Each header build replaces it, and onPause pauses it.
      */
-    public static ImageTimerTask timeTaks;
+    public ImageTimerTask timeTaks;
     private Thread timeThread = null;
     /**
      * onResume sets this to false. Within 1.5 s the watcher thread wakes the paused task and sets
      * it back to true, so each onResume releases the task once.
      */
-    public static boolean timeFlag = true; // 是否暂停滚动标记
+    public volatile boolean timeFlag = true; // 是否暂停滚动标记
     private boolean isPrepared;
     private boolean isExit = false;
     private Timer autoGallery = new Timer();
@@ -237,6 +236,18 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
+        isExit = true;
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        autoGallery.cancel();
+        if (timeTaks != null) {
+            synchronized (timeTaks) {
+                timeTaks.timeCondition = true;
+                timeTaks.notifyAll();
+            }
+        }
+        db.close();
         super.onDestroy();
     }
 
@@ -256,12 +267,17 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Called on every first-page load that has header images. Each call schedules another task on
-     * the same Timer and starts another watcher thread.
+     * Called on every first-page load that has header images. Each call replaces the previous
+     * Timer and watcher thread with a new task on a new Timer and a new watcher thread.
      */
     private View initHeadImage() {
         View headView = mLnflater.inflate(R.layout.hot_header, null);
         headGallery = (FocusGallery) headView.findViewById(R.id.showpicture);
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        autoGallery.cancel();
+        autoGallery = new Timer();
         timeTaks = new ImageTimerTask();
         // The first advance comes after 5 s, then every 5 s.
         autoGallery.scheduleAtFixedRate(timeTaks, 5000L, 5000L);
@@ -274,16 +290,17 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
                         Thread.sleep(1500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // notifyAll needs the task's monitor. Setting timeCondition inside the same
                     // lock lets the waiting loop see true when it wakes.
                     synchronized (timeTaks) {
                         if (!timeFlag) {
+                            timeFlag = true;
                             timeTaks.timeCondition = true;
                             timeTaks.notifyAll();
                         }
                     }
-                    timeFlag = true;
                 }
             }
         };
@@ -433,6 +450,12 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
                 if (pageIndex == 1) {
                     infoList.clear();
                     imgList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    if (galleryAdapter != null) {
+                        galleryAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 String strLiveClassify = response.body();
@@ -496,7 +519,13 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
                     } else {
                         // Appends to the adapter built by page 1.
                         infoList.addAll(infoList_temp);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter == null) {
+                            mAdapter = new NewsListAdapter_Rec(mActivity, infoList, channelid);
+                            mAdapter.setHeaderView(null);
+                            rv_news.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     listLoading.setVisibility(View.GONE);
@@ -505,6 +534,8 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
                     //当前页无数据，则提示加载错误
                     if (pageIndex == 1) {
                         loadFaillayout.setVisibility(View.VISIBLE);
+                    } else {
+                        pageIndex--;
                     }
                 }
             }
@@ -512,6 +543,9 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // Any transport failure shows the load-fail view, whatever the page.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 loadFaillayout.setVisibility(View.VISIBLE);
                 KLog.e("新闻列表fail：" + t.getMessage());
             }
