@@ -404,7 +404,8 @@ public class NewsRootFragment extends BaseFragment {
                     // to read is skipped on its own, and the rest are kept.
                     if ("200".equals(parser.getCode())) {
                         JSONArray data = JSONUtils.getJSONArray(hotWordsString, "data", null);
-                        for (int i = 0; i < data.length(); i++) {
+                        hwlist.clear();
+                        for (int i = 0; data != null && i < data.length(); i++) {
                             try {
                                 hwlist.add(data.getString(i));
                             } catch (JSONException e) {
@@ -414,8 +415,8 @@ public class NewsRootFragment extends BaseFragment {
                     }
                 }
                 // This runs even when parsing fails, so the switcher gets whatever hwlist already
-                // holds, possibly nothing. hwlist is never cleared, so words from earlier calls
-                // remain.
+                // holds, possibly nothing. hwlist is cleared only on a code 200 response, so
+                // otherwise words from an earlier call remain.
                 res = hwlist.toArray(new String[hwlist.size()]);
                 tsv.setResources(res);
                 tsv.setTextStillTime(5000L);
