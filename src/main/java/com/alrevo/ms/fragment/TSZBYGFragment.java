@@ -209,14 +209,14 @@ public class TSZBYGFragment extends BaseFragment  implements View.OnClickListene
                     break;
                 case 0:
                     mListView.removeFooter(true);
-                    // If a page was parsed before the failure, the list is hidden behind the fail
-                    // view. Otherwise the fail view is shown only while nothing has been loaded
+                    // If rows are already shown, they stay visible and the pull animations end.
+                    // Otherwise the fail view is shown only while nothing has been loaded
                     // yet.
-                    if(templist.size()>0){
+                    if(list.size()>0){
                         listLoading.setVisibility(View.GONE);
-                        loadFaillayout.setVisibility(View.VISIBLE);
+                        loadFaillayout.setVisibility(View.GONE);
                         loadNodata.setVisibility(View.GONE);
-                        mListView.setVisibility(View.GONE);
+                        mListView.setVisibility(View.VISIBLE);
                         onLoad();
                     } else {
                         if(list.size()==0){
@@ -232,6 +232,7 @@ public class TSZBYGFragment extends BaseFragment  implements View.OnClickListene
                     loadNodata.setVisibility(View.VISIBLE);
                     listLoading.setVisibility(View.GONE);
                     loadFaillayout.setVisibility(View.GONE);
+                    onLoad();
                     break;
                 default:
                     break;
