@@ -143,6 +143,9 @@ public class VideoListFragment_RecView extends BaseFragment implements View.OnCl
         // the failure view.
         if (pageIndex == 1){
             list.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         Call call=null;
         if (categoryId.equals("-1")) {//同视共感
@@ -161,8 +164,8 @@ public class VideoListFragment_RecView extends BaseFragment implements View.OnCl
                 if ("200".equals(re.getCode())) {
                     dataEntity= JsonPaser.getObjectDatas(VideoDataEntity.class, re.getData());
                     templist= JsonPaser.getArrayDatas(VideoListEntity.class, dataEntity.getVideolist());
-                    // The first page builds a fresh adapter. Later pages only notify the adapter
-                    // made here, so page 1 must have loaded rows before any later page arrives.
+                    // The first page builds a fresh adapter. Later pages notify that adapter, or
+                    // build one when page 1 had no rows.
                     if (pageIndex==1){
                         // A null or empty first page shows the no-data view and keeps the current
                         // adapter.
@@ -181,19 +184,31 @@ public class VideoListFragment_RecView extends BaseFragment implements View.OnCl
                             loadNodata.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        list.addAll(templist);
-                        mAdapter.notifyDataSetChanged();
+                        if (templist != null) {
+                            list.addAll(templist);
+                        }
+                        if (mAdapter == null) {
+                            mAdapter = new VideoRecAdapter(mActivity);
+                            rv_video.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
-                    // An error code on a later page leaves the rows already shown and displays
-                    // nothing.
+                    // An error code on a later page leaves the rows already shown, displays
+                    // nothing and steps the page number back so the page is requested again.
                     if (pageIndex==1){
                         loadFaillayout.setVisibility(View.VISIBLE);
+                    } else {
+                        pageIndex--;
                     }
                 }
             }
             @Override
             public void onFailure(Call<String> call1, Throwable t) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 loadFaillayout.setVisibility(View.VISIBLE);
                 KLog.e("视频fail:"+t.getMessage());
             }
