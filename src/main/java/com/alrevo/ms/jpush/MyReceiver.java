@@ -3,6 +3,7 @@ package com.alrevo.ms.jpush;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -91,7 +92,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if(mUser == null){
                     jumpIntent.putExtra("url","http://m.lawinfo.example/Activity/ActivityInfo?activityID=" + mItem.getNewsID() +"&userType=0");
                 }else{
-                    jumpIntent.putExtra("url","http://m.lawinfo.example/Activity/ActivityInfo?activityID=" + mItem.getNewsID() +"&userType="+mUser.getUserType()+"&userToken="+mUser.getUsertoken());
+                    jumpIntent.putExtra("url","https://m.lawinfo.example/Activity/ActivityInfo?activityID=" + mItem.getNewsID() +"&userType="+mUser.getUserType()+"&userToken="+mUser.getUsertoken());
                 }
                 jumpIntent.putExtra("title", "法院活动日");
                 jumpIntent.putExtra("isShowTitlebar",false);
@@ -151,7 +152,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
                 jumpIntent = new Intent(context,CommonWebActivity.class);
                 jumpIntent.putExtra("url", "https://wx-api.billing.example/UserInvoice/Index" +
-                        "?Version="+AlreVoApplication.appVersionName+ "&InvoiceSource=1&userToken="+mUser.getUsertoken());
+                        "?Version="+AlreVoApplication.appVersionName+ "&InvoiceSource=1&userToken="+Uri.encode(mUser.getUsertoken()));
                 jumpIntent.putExtra("title", "发票申领");
                 jumpIntent.putExtra("isShowTitlebar",false);
                 jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
