@@ -191,7 +191,8 @@ public class LiveListViewActivity extends BaseActivity implements	XListView.IXLi
 			case 1:// 首次加载
 				try {
 					// get(0) throws if the page-1 response had no images. In case 1 the throw is
-					// caught and the loading view stays.
+					// caught and the failure view is shown.
+					mList.getDataList().clear();
 					mList.getDataList().add(mImages.getDataList().get(0));
 					mList.getDataList().addAll(mTempList.getDataList());
 					mList.setCurrPage(mTempList.getPageIndex());
@@ -204,11 +205,19 @@ public class LiveListViewActivity extends BaseActivity implements	XListView.IXLi
 					mListView.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listLoading.setVisibility(View.GONE);
+					loadFaillayout.setVisibility(View.VISIBLE);
+					loadNodata.setVisibility(View.GONE);
+					mListView.setVisibility(View.GONE);
 				}
 				break;
 			case 2:// 刷新
 				// A refresh rebuilds the list from page 1: the head summary first, then the fresh
 				// articles.
+				if (mImages.getDataList().isEmpty()) {
+					onLoad();
+					break;
+				}
 				mList.getDataList().clear();
 				mList.getDataList().add(mImages.getDataList().get(0));
 				mList.getDataList().addAll(mTempList.getDataList());
@@ -238,6 +247,7 @@ public class LiveListViewActivity extends BaseActivity implements	XListView.IXLi
 				loadNodata.setVisibility(View.VISIBLE);
 				listLoading.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.GONE);
+				onLoad();
 				break;
 			case 0:// 没有更多数据或请求失败
 				mListView.removeFooter(true);
