@@ -1,7 +1,12 @@
 package com.alrevo.ms.model.bbsEntity;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class ReplyPost implements Serializable{
@@ -21,11 +26,11 @@ public class ReplyPost implements Serializable{
 	
 	private String mUid = null;  
 	
-	private Bitmap mImage = null;
+	private transient Bitmap mImage = null;
 	
-	private Bitmap mImage1 = null;
+	private transient Bitmap mImage1 = null;
 	
-	private Bitmap mImage2 = null;
+	private transient Bitmap mImage2 = null;
 	
 	/**
 	 * userToken must not be null, since new String throws NullPointerException on null.
@@ -127,5 +132,40 @@ public class ReplyPost implements Serializable{
 	
 	public String getUserToken() {
 		return this.mUserToken;
+	}
+	
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		writeBitmap(out, mImage);
+		writeBitmap(out, mImage1);
+		writeBitmap(out, mImage2);
+	}
+	
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		mImage = readBitmap(in);
+		mImage1 = readBitmap(in);
+		mImage2 = readBitmap(in);
+	}
+	
+	private static void writeBitmap(ObjectOutputStream out, Bitmap bitmap) throws IOException {
+		if (bitmap == null) {
+			out.writeInt(-1);
+			return;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		out.writeInt(bytes.size());
+		bytes.writeTo(out);
+	}
+	
+	private static Bitmap readBitmap(ObjectInputStream in) throws IOException {
+		int length = in.readInt();
+		if (length < 0) {
+			return null;
+		}
+		byte[] data = new byte[length];
+		in.readFully(data);
+		return BitmapFactory.decodeByteArray(data, 0, length);
 	}
 }
