@@ -211,6 +211,7 @@ public class VideoCaptureActivity extends BaseActivity {
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (!mSectionBegan) {
                             break;
                         }
@@ -246,6 +247,7 @@ public class VideoCaptureActivity extends BaseActivity {
                         mSectionProgressBar.setCurrentState(SectionProgressBar.State.PAUSE);
 
                         mShortVideoRecorder.endSection();
+                        updateRecordingBtns(false);
 
                         mSectionBegan = false;
 
