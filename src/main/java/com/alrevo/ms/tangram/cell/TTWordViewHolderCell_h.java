@@ -65,6 +65,12 @@ public class TTWordViewHolderCell_h extends BaseCell<RelativeLayout> {
         });
         showRollNews(ll_jrtt);
     }
+
+    @Override
+    public void unbindView(RelativeLayout view) {
+        super.unbindView(view);
+        stopTimer();
+    }
     /**
      * 实现新闻滚动
      */
