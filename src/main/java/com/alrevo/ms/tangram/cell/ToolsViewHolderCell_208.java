@@ -1,6 +1,7 @@
 package com.alrevo.ms.tangram.cell;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,6 +60,8 @@ public class ToolsViewHolderCell_208 extends BaseCell<LinearLayout> {
             tv_title1.setText(list.get(0).getTitle());
             tv_title2.setText(list.get(1).getTitle());
             tv_title3.setText(list.get(2).getTitle());
+            restoreTextSize(tv_title1, R.id.tv_title1);
+            restoreTextSize(tv_subtitle1, R.id.tv_subtitle1);
             // Only the first entry can show a subtitle. An empty Title2 hides that view.
             if (CommonUtil.isEmpty(list.get(0).getTitle2())) {
                 tv_subtitle1.setVisibility(View.GONE);
@@ -99,6 +102,15 @@ public class ToolsViewHolderCell_208 extends BaseCell<LinearLayout> {
                             optStringParam("Url"),optStringParam("ShareUrl"),list.get(2).getNewsID(),"");
                 }
             });
+        }
+    }
+
+    private static void restoreTextSize(TextView tv, int key) {
+        Object size = tv.getTag(key);
+        if (size == null) {
+            tv.setTag(key, tv.getTextSize());
+        } else {
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) size);
         }
     }
 
