@@ -1,6 +1,7 @@
 package com.alrevo.ms.tangram.cell;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,6 +79,13 @@ public class ToolsViewHolderCell_209 extends BaseCell<LinearLayout> {
             tv_title3.setText(list.get(2).getTitle());
             tv_title4.setText(list.get(3).getTitle());
             tv_title5.setText(list.get(4).getTitle());
+            // The layout's text sizes are kept on the first bind so that every bind starts from them.
+            if (tv_title1.getTag(R.id.tv_title1) == null) {
+                tv_title1.setTag(R.id.tv_title1, tv_title1.getTextSize());
+                tv_subtitle1.setTag(R.id.tv_subtitle1, tv_subtitle1.getTextSize());
+            }
+            tv_title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv_title1.getTag(R.id.tv_title1));
+            tv_subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv_subtitle1.getTag(R.id.tv_subtitle1));
             // Only the first entry can show a subtitle. An empty Title2 hides that view.
             if (CommonUtil.isEmpty(list.get(0).getTitle2())) {
                 tv_subtitle1.setVisibility(View.GONE);
