@@ -1,6 +1,7 @@
 package com.alrevo.ms.tangram.cell;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,6 +62,13 @@ public class ToolsViewHolderCell_210 extends BaseCell<LinearLayout> {
             tv_title1.setText(list.get(0).getTitle());
             tv_title2.setText(list.get(1).getTitle());
             tv_title3.setText(list.get(2).getTitle());
+            // The layout's own text sizes are kept on first bind and put back on every bind.
+            if (tv_title1.getTag() == null || tv_subtitle1.getTag() == null) {
+                tv_title1.setTag(tv_title1.getTextSize());
+                tv_subtitle1.setTag(tv_subtitle1.getTextSize());
+            }
+            tv_title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv_title1.getTag());
+            tv_subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv_subtitle1.getTag());
             // Only the first entry can show a subtitle. The tv_subtitle2 and tv_subtitle3 views
             // are never filled here.
             if (CommonUtil.isEmpty(list.get(0).getTitle2())) {
