@@ -1,6 +1,7 @@
 package com.alrevo.ms.tangram.cell;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,6 +66,8 @@ public class ToolsViewHolderCell_213 extends BaseCell<LinearLayout> {
 			iv_title2.setText(list.get(1).getTitle());
 			iv_title3.setText(list.get(2).getTitle());
 			iv_title4.setText(list.get(3).getTitle());
+			restoreTextSize(iv_title1);
+			restoreTextSize(iv_subtitle1);
 			// Only tiles 1 and 2 have a subtitle view. An empty Title2 hides it, so the tile shows
 			// the title alone.
 			if(CommonUtil.isEmpty(list.get(0).getTitle2())){
@@ -139,6 +142,17 @@ public class ToolsViewHolderCell_213 extends BaseCell<LinearLayout> {
 			});
 
 
+		}
+	}
+
+	/**
+	 * Keeps the view's original text size in its tag on first use, and puts that size back on later binds.
+	 */
+	private static void restoreTextSize(TextView tv){
+		if(tv.getTag() == null){
+			tv.setTag(tv.getTextSize());
+		}else{
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv.getTag());
 		}
 	}
 
