@@ -1,5 +1,6 @@
 package com.alrevo.ms.tangram.cell;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -36,7 +37,7 @@ public class VideoViewHolderCell extends BaseCell<RelativeLayout> {
 				// Action is the route. The other params are read at click time and appended as
 				// query arguments in a fixed order: VideoUrl, Title, ImgUrl, NewSource, PubDate,
 				// ShareUrl.
-				Routers.open(v.getContext(), optStringParam("Action") + "?VideoUrl=" + optStringParam("VideoUrl") + "&Title=" + optStringParam("Title") +"&ImgUrl="+ optStringParam("ImgUrl") +"&NewSource="+ optStringParam("NewSource") +"&PubDate="+ optStringParam("PubDate")+"&ShareUrl="+ optStringParam("ShareUrl"));
+				Routers.open(v.getContext(), optStringParam("Action") + "?VideoUrl=" + Uri.encode(optStringParam("VideoUrl")) + "&Title=" + Uri.encode(optStringParam("Title")) +"&ImgUrl="+ Uri.encode(optStringParam("ImgUrl")) +"&NewSource="+ Uri.encode(optStringParam("NewSource")) +"&PubDate="+ Uri.encode(optStringParam("PubDate"))+"&ShareUrl="+ Uri.encode(optStringParam("ShareUrl")));
 
 			}
 		});
