@@ -101,13 +101,14 @@ public class ApplyGGActivity0 extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Called on every resume so the pending counts refresh after returning from the screens
         // opened below.
+        user = UserManager.getUserManager(ApplyGGActivity0.this).getUser();
         getGGNums();
         //极光推送清空角标
         JPushInterface.setBadgeNumber(ApplyGGActivity0.this, 0);
     }
 
     private void initView() {
-        // The user is read once here. rl_invoice and rl_uCenter test this cached value, while the
+        // The user is read here and again on every resume. rl_invoice and rl_uCenter test this cached value, while the
         // other entries ask UserManager again on every click.
         user = UserManager.getUserManager(ApplyGGActivity0.this).getUser();
         mySharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -237,7 +238,7 @@ public class ApplyGGActivity0 extends BaseActivity implements View.OnClickListen
                 String retData = response.body();
                 KLog.e("数量==" + retData);
                 commonRoot = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, retData);
-                if (!CommonUtil.isEmpty(commonRoot.getStatus()) && "200".equals(commonRoot.getStatus())) {
+                if (commonRoot != null && !CommonUtil.isEmpty(commonRoot.getStatus()) && "200".equals(commonRoot.getStatus())) {
                     // PendingAudit drives tv_unpay_num and PendingTypesetting drives
                     // tv_paiban_num. A missing value becomes "" and is hidden like "0".
                     String paidNum = JSONUtils.getString(commonRoot.getData(), "PendingAudit", "");
@@ -307,9 +308,9 @@ public class ApplyGGActivity0 extends BaseActivity implements View.OnClickListen
             if (user == null) {
                 startActivity(new Intent(this, UserPwdLoginActivity.class));
             } else {
-                // The raw, unencoded token and the app version are appended to the invoice page
+                // The URL-encoded token and the app version are appended to the invoice page
                 // URL.
-                ActivityJumpControl.getInstance(ApplyGGActivity0.this).gotoCommonWebActivity("https://wx-api.appservice.example/UserInvoice/Index?Version=" + AlreVoApplication.appVersionName + "&InvoiceSource=1&userToken=" + user.getUsertoken(), "发票申领", false);
+                ActivityJumpControl.getInstance(ApplyGGActivity0.this).gotoCommonWebActivity("https://wx-api.appservice.example/UserInvoice/Index?Version=" + AlreVoApplication.appVersionName + "&InvoiceSource=1&userToken=" + Uri.encode(user.getUsertoken()), "发票申领", false);
             }
         } else if (view == rl_uCenter) {
             if (user == null) {
