@@ -42,6 +42,7 @@ public class ApplyGGActivity1 extends BaseActivity implements View.OnClickListen
     private ApplyGGActivity1 instance;
     /** what=0: recognised text (String); what=1: chosen template (GGTypeTemplateEntity). */
     public static Handler handler;
+    private Handler ownHandler;
 
     private TextView back, title, tv_ggtype, tv_court, tv_identify, tv_xieyi;
     private EditText et_plaintiff, et_legalperson, et_content;
@@ -71,6 +72,7 @@ public class ApplyGGActivity1 extends BaseActivity implements View.OnClickListen
                 }
             }
         };
+        ownHandler = handler;
         user = UserManager.getUserManager(this).getUser();
         fromwhere = getIntent().getStringExtra("fromwhere");
         gg.setNoticeID(getIntent().getStringExtra("NoticeID"));
@@ -246,6 +248,17 @@ public class ApplyGGActivity1 extends BaseActivity implements View.OnClickListen
     private static void put(Map<String, String> params, String key, String value) {
         if (value != null) {
             params.put(key, value);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == ownHandler) {
+            handler = null;
         }
     }
 
