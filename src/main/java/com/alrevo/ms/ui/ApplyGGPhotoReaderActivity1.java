@@ -184,6 +184,14 @@ public class ApplyGGPhotoReaderActivity1 extends BaseActivity implements View.On
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -243,6 +251,10 @@ public class ApplyGGPhotoReaderActivity1 extends BaseActivity implements View.On
             case CAMERA_REQUEST_CODE:
                 boolean isExist = CommonUtil.sdCardIsAvailable();
                 if (isExist){
+                    // Rebuilt here, since the fields are empty when the screen was recreated
+                    // while the camera was in front.
+                    camaraFile = new File(getExternalFilesDir(null).getAbsolutePath() + "/ggCache/", IMAGE_FILE_NAME);
+                    uri = FileProvider.getUriForFile(this, "com.alrevo.ms.fileprovider", camaraFile);
                     picpath = camaraFile.getAbsolutePath();
                     KLog.e("拍照上传:"+picpath);
 
