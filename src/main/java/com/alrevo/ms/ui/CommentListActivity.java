@@ -207,6 +207,7 @@ public class CommentListActivity extends BaseActivity implements XListView.IXLis
 					@Override
 					public void onResponse(JSONObject response) {
 						final String result=response.toString();
+						final List<CommentListEntity> cleSnapshot=new ArrayList<CommentListEntity>(cleList);
 						Log.e(TAG, "回复评论列表:"+result);
 						// Parsing runs off the main thread, and results reach the views only
 						// through mHandler, which was created on the main thread.
@@ -225,7 +226,7 @@ public class CommentListActivity extends BaseActivity implements XListView.IXLis
 										// entries still to be checked.
 										for (int i = cleTempList.size()-1; i >=0; i--) {
 											CommentListEntity cle1 = cleTempList.get(i);
-											for (CommentListEntity cle2 : cleList) {
+											for (CommentListEntity cle2 : cleSnapshot) {
 												if(cle1.getPostID().equals(cle2.getPostID())){
 													cleTempList.remove(i);
 													break;
