@@ -101,7 +101,16 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // The user is re-read on every resume, so a login or logout done in another screen is
         // picked up when this page returns.
+        instance = this;
         user = UserManager.getUserManager(instance).getUser();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -178,12 +187,13 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
                 // goes through the checks below. The link is cut just before "isShow", and the
                 // "courtinfo" share uses it as its summary.
                 if (url.contains("http://m.zhongguofazhi.org/Services/CourtInfo?")) {
-                    shareurl_cinfo = url.substring(0, url.indexOf("isShow"));
+                    int isShowIndex = url.indexOf("isShow");
+                    shareurl_cinfo = isShowIndex >= 0 ? url.substring(0, isShowIndex) : url;
                 }
-                // This matches "tel" anywhere in the URL, and because it comes first it wins over
+                // This matches "tel:" links, and because it comes first it wins over
                 // every later branch. The page does not load; dialling starts only after the user
                 // confirms.
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     DialogConfirm dialog = new DialogConfirm(instance, "提示", "是否拨打电话?");
                     dialog.setClickListener(new DialogConfirm.ClickHandler() {
 
@@ -218,7 +228,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
                 // The checks use "ervices/" without the leading S, so both "Services/" and
                 // "services/" match.
                 if (url.contains("ervices/Process") || url.contains("Activity/Process")) {
-                    instance.finish();
+                    finish();
                     return true;
                 } else if (url.contains("Activity/Share")) {
                     // 弹出分享
@@ -345,6 +355,8 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         } else if (v == iv_refresh) {
+            rl_newsdetail_web.setVisibility(View.VISIBLE);
+            ll_fail.setVisibility(View.GONE);
             web_common.reload();
         }
     }
@@ -381,7 +393,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
                 // 向右滑，关闭页面
                 else if (e2.getX() - e1.getX() > FLING_MIN_DISTANCE
                         && Math.abs(e1.getY() - e2.getY()) < FLING_MAX_Y_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
-                    instance.finish();
+                    finish();
                 }
                 // Always reports the fling as handled. The result is not used by
                 // dispatchTouchEvent.
