@@ -2,6 +2,7 @@ package com.alrevo.ms.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -109,6 +110,7 @@ public class CourtListActivity_GG extends BaseActivity implements View.OnClickLi
                 case 6:
                     lv_court_search.removeFooter(true);
                     loadNodata.setVisibility(View.VISIBLE);
+                    lv_court_search.setVisibility(View.GONE);
                     listLoading.setVisibility(View.GONE);
                     loadFaillayout.setVisibility(View.GONE);
                     break;
@@ -191,7 +193,7 @@ public class CourtListActivity_GG extends BaseActivity implements View.OnClickLi
         if (pageIndex == 1) {
             listLoading.setVisibility(View.VISIBLE);
         }
-        String url = "https://app-api.alrevo.org/Notice/V5/CourtList?pageindex=" + pageIndex + "&key=" + searchKey;
+        String url = "https://app-api.alrevo.org/Notice/V5/CourtList?pageindex=" + pageIndex + "&key=" + Uri.encode(searchKey);
         CommonUtil.getRequestInterface("https://f-api.alrevo.org/").getDataList(url).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -214,9 +216,14 @@ public class CourtListActivity_GG extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A parse or null-body failure is reported as code 0 and leaves the current
-                    // list as it is.
+                    // A parse or null-body failure is reported as code 0. On page 1 the failure
+                    // layout replaces the list; on later pages the current list stays.
                     mHandler.sendEmptyMessage(0);
+                    if (pageIndex == 1) {
+                        loadFaillayout.setVisibility(View.VISIBLE);
+                        loadNodata.setVisibility(View.GONE);
+                        lv_court_search.setVisibility(View.GONE);
+                    }
                 }
             }
 
