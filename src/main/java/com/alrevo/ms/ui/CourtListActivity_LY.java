@@ -80,6 +80,15 @@ public class CourtListActivity_LY extends BaseActivity implements View.OnClickLi
 		getCourtData();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	// 初始化布局
 	private void init() {
 		title = (TextView) findViewById(R.id.title);
