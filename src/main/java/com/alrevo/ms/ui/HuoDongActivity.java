@@ -130,11 +130,14 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Schedules the auto-scroll task and starts its wake-up thread. Each call adds another task to
-     * the timer and another thread, and timeTaks then points only at the newest task.
+     * Schedules the auto-scroll task and starts its wake-up thread. Only the first call does this;
+     * later calls return at once, since the task and thread already exist.
      */
     private void initHeadImage() {
 
+        if (timeThread != null) {
+            return;
+        }
         timeTaks = new ImageTimerTask();
         // The first automatic change comes 8 seconds after setup, then one every 8 seconds.
         autoGallery.scheduleAtFixedRate(timeTaks, 8 * 1000, 8 * 1000);
@@ -156,6 +159,9 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
                             // timeFlag is false only after onResume, so a task paused in onPause
                             // is woken within about 1.5 seconds of coming back.
                             if (!timeFlag) {
+                                // Setting timeFlag back to true makes each onResume wake the task
+                                // once, not on every pass.
+                                timeFlag = true;
                                 timeTaks.timeCondition = true;
                                 timeTaks.notifyAll();
                             }
@@ -163,9 +169,6 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
                             e.printStackTrace();
                         }
                     }
-                    // Setting timeFlag back to true makes each onResume wake the task once, not on
-                    // every pass.
-                    timeFlag = true;
                 }
             }
         };
@@ -444,6 +447,12 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
         // Cancelling the timer stops new ticks; the wake-up thread exits on its own through
         // isExit.
         autoGallery.cancel();
+        if (timeTaks != null) {
+            synchronized (timeTaks) {
+                timeTaks.timeCondition = true;
+                timeTaks.notifyAll();
+            }
+        }
     }
 
     public class ImageTimerTask extends TimerTask {
@@ -576,7 +585,7 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
                         loadNodata.setVisibility(View.GONE);
                         mListView.setVisibility(View.GONE);
                         onLoad();
-                    } else if (imgList.size() == 0 && list.size() == 0) {
+                    } else if (list.size() == 0) {
                         listLoading.setVisibility(View.GONE);
                         loadFaillayout.setVisibility(View.VISIBLE);
                         loadNodata.setVisibility(View.GONE);
