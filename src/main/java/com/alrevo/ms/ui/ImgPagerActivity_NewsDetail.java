@@ -122,6 +122,7 @@ public class ImgPagerActivity_NewsDetail extends BaseActivity implements
 			mThreadID = mIntent.getIntExtra("ThreadID", 0);
 			mThreadTitle = mIntent.getStringExtra("title");
 		}
+		mTitle.setText(mThreadTitle);
 
 		if (fromPost) {
 			loadImageFromPost();
@@ -218,6 +219,9 @@ public class ImgPagerActivity_NewsDetail extends BaseActivity implements
 		listLoading.setVisibility(View.GONE);
 		loadFaillayout.setVisibility(View.GONE);
 
+		if (list.isEmpty()) {
+			return;
+		}
 		ImagePagerAdapter adapter = new ImagePagerAdapter(list);
 		pager.setAdapter(adapter);
 		// This runs before the labels are set because onPageSelected skips positions equal to
@@ -282,9 +286,7 @@ public class ImgPagerActivity_NewsDetail extends BaseActivity implements
 
 			.findViewById(R.id.loading);
 
-			// 同步加载当前页图片
-			bitmap = imageLoader.loadImageSync(images
-							.get(position).getImg());
+			// 异步加载当前页图片
 			
 			
 			imageLoader.displayImage(images.get(position).getImg(), imageView, options,
@@ -401,7 +403,7 @@ public class ImgPagerActivity_NewsDetail extends BaseActivity implements
 	private void savePic(){
 		// list stays null until loadImageFromPost has run, so saving before the gallery loads does
 		// nothing.
-		if (list == null || list.get(mCurrentIndex) == null) {
+		if (list == null || mCurrentIndex >= list.size() || list.get(mCurrentIndex) == null) {
 			return;
 		}
 		CommonUtil.saveImage(this, list.get(mCurrentIndex).getImg());
