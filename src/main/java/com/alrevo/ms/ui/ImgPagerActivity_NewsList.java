@@ -102,6 +102,7 @@ public class ImgPagerActivity_NewsList extends BaseActivity implements View.OnCl
         initView();
 
         entity = (NewsInfosEntity) getIntent().getSerializableExtra("NewsInfosEntity");
+        mImgText.setText(entity.getTitle());
 
         getImgDetail();
 
@@ -342,8 +343,6 @@ public class ImgPagerActivity_NewsList extends BaseActivity implements View.OnCl
                     false);
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
-
-            bitmap=imageLoader.loadImageSync(images.get(position).getImgsrc());
 
             // The spinner on each page shows only while that page's image is loading and is hidden
             // on both success and failure.
