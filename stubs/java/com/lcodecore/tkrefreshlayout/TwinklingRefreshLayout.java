@@ -24,6 +24,8 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean atEnd;
+    private boolean enableRefresh = true;
+    private boolean enableLoadmore = true;
     private float downY;
 
     public TwinklingRefreshLayout(Context context) {
@@ -89,6 +91,14 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     public void setEnableOverScroll(boolean enable) {
     }
 
+    public void setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
+    }
+
+    public void setEnableLoadmore(boolean enable) {
+        enableLoadmore = enable;
+    }
+
     public void setOnRefreshListener(RefreshListenerAdapter refreshListener) {
         listener = refreshListener;
     }
@@ -103,7 +113,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     }
 
     private void loadMore() {
-        if (refreshing || loading || listener == null) return;
+        if (refreshing || loading || !enableLoadmore || listener == null) return;
         loading = true;
         show(bottomView, true);
         listener.onLoadMore(this);
@@ -139,7 +149,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = ev.getY() - downY;
-            if (dy > 3 * touchSlop) {
+            if (dy > 3 * touchSlop && enableRefresh) {
                 startRefresh();
             } else if (dy < -3 * touchSlop) {
                 loadMore();

@@ -99,6 +99,8 @@ public class LaolaiMapPersonListActivity extends BaseActivity implements View.On
         if (personList != null && personList.size() > 0) {
             dataList.addAll(personList);
             mAdapter.notifyDataSetChanged();
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadmore(false);
         } else {
             refreshLayout.startRefresh();
         }
