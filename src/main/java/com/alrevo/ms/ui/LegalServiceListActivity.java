@@ -37,7 +37,7 @@ import retrofit2.Response;
  * load-more paging.
  */
 public class LegalServiceListActivity extends BaseActivity {
-    private static LegalServiceListActivity instance = null;
+    private LegalServiceListActivity instance = null;
 
 
     @BindView(R.id.back)
@@ -147,6 +147,9 @@ public class LegalServiceListActivity extends BaseActivity {
         // appending.
         if (pageIndex == 1) {
             dataList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         String url = "";
         // requestType selects the endpoint. Types 3, 4 and 5 share one endpoint and differ only in
@@ -192,6 +195,10 @@ public class LegalServiceListActivity extends BaseActivity {
                 String responseB = response.body();
                 KLog.e("请求结果:" + responseB);
                 RootEntity rootEntity = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, responseB);
+                if (rootEntity == null) {
+                    viewLoadFail.setVisibility(View.VISIBLE);
+                    return;
+                }
                 String state = rootEntity.getCode();
                 // Only the string code "200" counts as success. Any other code shows the
                 // load-failure view.
@@ -204,6 +211,7 @@ public class LegalServiceListActivity extends BaseActivity {
                         if (dataList_temp.size()<1){//无数据
                             viewLoadNodata.setVisibility(View.VISIBLE);
                         }else{
+                            viewLoadNodata.setVisibility(View.GONE);
                             dataList.addAll(dataList_temp);
                             if (requestType != 100) {
                                 mAdapter = new LegalServiceListAdapter(instance, dataList, 2);
@@ -216,7 +224,9 @@ public class LegalServiceListActivity extends BaseActivity {
                         // Later pages append to the list and refresh the adapter created on page
                         // 1.
                         dataList.addAll(dataList_temp);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     viewLoadFail.setVisibility(View.VISIBLE);
