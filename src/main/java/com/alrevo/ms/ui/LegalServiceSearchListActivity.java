@@ -178,6 +178,9 @@ public class LegalServiceSearchListActivity extends BaseActivity {
         // sent, not when the response arrives.
         if (pageIndex == 1) {
             dataList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         // The search text is escaped before it goes into the query string, so spaces, '&' and
         // non-ASCII characters cannot split or end the key parameter.
@@ -239,7 +242,7 @@ public class LegalServiceSearchListActivity extends BaseActivity {
                 RootEntity root = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, dataModel);
                 // The response code is compared as the string "200", not as a number. Any other
                 // code shows the failure view.
-                if ("200".equals(root.getCode())) {
+                if (root != null && "200".equals(root.getCode())) {
                     dataList_temp = JsonPaser.getArrayDatas(LegalServiceListEntity.class, root.getData());
                     // Only page 1 creates the adapter and attaches it. Later pages just append to
                     // dataList and notify, so they rely on the adapter made by page 1.
@@ -247,6 +250,7 @@ public class LegalServiceSearchListActivity extends BaseActivity {
                         if (dataList_temp.size() < 1) {
                             viewLoadNodata.setVisibility(View.VISIBLE);
                         } else {
+                            viewLoadNodata.setVisibility(View.GONE);
                             dataList.addAll(dataList_temp);
                             // Adapter mode by requestType: 10 and 100 use 1, 11 uses 4, 13 uses 3,
                             // and every other type uses 2.
@@ -269,7 +273,9 @@ public class LegalServiceSearchListActivity extends BaseActivity {
                         }
                     } else {
                         dataList.addAll(dataList_temp);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                 } else {
