@@ -586,6 +586,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (Jzvd.backPress()) {
+                return true;
+            }
             // Back exits only on a second press within 2000 ms. A press at t+1500 after the toast
             // exits; a press at t+2500 shows the toast again. Because exitTime starts at 0, the
             // first press always shows the toast.
