@@ -1,6 +1,7 @@
 package com.alrevo.ms.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -64,6 +65,12 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //界面初始化
     private void initView() {
         iv_back = (TextView) findViewById(R.id.back);
@@ -91,7 +98,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
             if ("n".equals(msgEntity.getJumpType())) {
                 startActivity(new Intent(instance,MyGGListActivity.class));
             }else if ("f".equals(msgEntity.getJumpType())) {
-                String invoiceUrl = "https://wx-api.legal-portal.example/UserInvoice/Index?Version=" + AlreVoApplication.appVersionName + "&InvoiceSource=1&userToken=" + user.getUsertoken();
+                String invoiceUrl = "https://wx-api.legal-portal.example/UserInvoice/Index?Version=" + AlreVoApplication.appVersionName + "&InvoiceSource=1&userToken=" + Uri.encode(user.getUsertoken());
                 ActivityJumpControl.getInstance(instance).gotoCommonWebActivity(invoiceUrl, "发票申领", false);
             }else {
                 Intent intent = new Intent(instance,MsgDetailActivity.class);
@@ -115,6 +122,9 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
                     // then builds a fresh adapter.
                     page = 1;
                     msglist.clear();
+                    if (msgAdapter != null) {
+                        msgAdapter.notifyDataSetChanged();
+                    }
                     getMsgRecord(page);
                     ptrClassicFrameLayout.refreshComplete();
                     // Load-more is turned back on here because an empty page turns it off.
@@ -164,9 +174,9 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
                     // all, so the toast is shown.
                     if (msglist_temp.size()>0) {
                         msglist.addAll(msglist_temp);
-                        // page is the value passed to this call, not the field. Only page 1
-                        // creates and attaches the adapter; later pages reuse it.
-                        if (page==1) {
+                        // page is the value passed to this call, not the field. Page 1, or a later
+                        // page while no adapter exists, creates and attaches the adapter.
+                        if (page==1 || msgAdapter == null) {
                             msgAdapter = new MsgListAdapter(instance,msglist);
                             lv_record.setAdapter(msgAdapter);
                         }else {
@@ -183,6 +193,9 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (page > 1 && MsgListActivity.this.page == page) {
+                    MsgListActivity.this.page = page - 1;
+                }
                 try {
                     KLog.e("消息记录fail:"+t.getMessage());
                 } catch (Exception e) {
