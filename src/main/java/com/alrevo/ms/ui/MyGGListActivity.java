@@ -112,6 +112,7 @@ public class MyGGListActivity extends BaseFragmentActivity implements View.OnCli
 		mPager.setAdapter(new MyFragmentPagerAdapter(
 				getSupportFragmentManager(), fragmentList));
 		mPager.setCurrentItem(pageIndex);
+		currIndex = pageIndex;
 		// With the numbers above, 100 * 3 + 60 = 360, about one tab width (widthPixels / 3).
 		int one = offset * 3 + bmpW;// 页卡1 -> 页卡2 偏移量
 		// Moves the cursor from its matrix start to the preselected tab. fillAfter keeps it there.
