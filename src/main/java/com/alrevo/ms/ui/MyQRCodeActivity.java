@@ -97,6 +97,12 @@ public class MyQRCodeActivity extends BaseActivity {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back,R.id.btn_create})
     public void onViewClicked(View view) {
         switch (view.getId()) {
