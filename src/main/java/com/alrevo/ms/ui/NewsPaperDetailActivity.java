@@ -125,8 +125,7 @@ public class NewsPaperDetailActivity extends BaseActivity {
                     //解析文章内容
                     adEntity = (ArticleDetailEntity) JsonPaser.getObjectDatas(ArticleDetailEntity.class, cre.getData());
                     //加载模板网页
-                    try {
-                        InputStream is = getAssets().open("Newspaper_Template.html");
+                    try (InputStream is = getAssets().open("Newspaper_Template.html")) {
                         ByteArrayOutputStream boas = new ByteArrayOutputStream();
                         // Reads the template one byte at a time into memory. On Android the
                         // default charset used by toString() is UTF-8.
@@ -203,6 +202,9 @@ public class NewsPaperDetailActivity extends BaseActivity {
                 CommonUtil.initPopupWindow_Ziti(instance, null, foundWebView, pop_window_more_action_view);
                 break;
             case R.id.bottom_share://分享
+                if (adEntity == null) {
+                    break;
+                }
                 ThreadDetail tdInfo = new ThreadDetail();
                 tdInfo.setShareUrl(adEntity.getShare_url());
                 tdInfo.setTitle(adEntity.getTitle());
