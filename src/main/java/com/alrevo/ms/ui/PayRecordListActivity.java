@@ -76,6 +76,9 @@ public class PayRecordListActivity extends BaseActivity implements View.OnClickL
                     // rows do not mix with new ones.
                     page = 1;
                     prlist.clear();
+                    if (prAdapter != null) {
+                        prAdapter.notifyDataSetChanged();
+                    }
                     getPayRecord(page);
                     ptrClassicFrameLayout.refreshComplete();
                     // Load-more is turned back on here because an empty page switches it off.
@@ -103,6 +106,9 @@ public class PayRecordListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 KLog.e("支付记录fail:" + t.getMessage());
+                if (PageIndex > 1 && page == PageIndex) {
+                    page = PageIndex - 1;
+                }
 
             }
 
@@ -121,7 +127,7 @@ public class PayRecordListActivity extends BaseActivity implements View.OnClickL
                         prlist.addAll(prlist_temp);
                         // Page 1 creates a new adapter over prlist. Later pages add to the same
                         // list and only notify the adapter made for page 1.
-                        if (PageIndex == 1) {
+                        if (PageIndex == 1 || prAdapter == null) {
                             prAdapter = new PayRecordListAdapter(instance, prlist);
                             lv_record.setAdapter(prAdapter);
                         } else {
@@ -145,6 +151,12 @@ public class PayRecordListActivity extends BaseActivity implements View.OnClickL
         if (v == tv_back) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
