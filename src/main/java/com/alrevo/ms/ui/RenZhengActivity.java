@@ -111,10 +111,14 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
         } else if (requestCode == REQUEST_COURT && resultCode == 2) {
             tv_court.setText(data.getStringExtra("CourtName"));
         } else if (requestCode == REQUEST_PIC && resultCode == 3) {
-            picPath = data.getStringExtra("picPath");
-            if (picBitmap != null) picBitmap.recycle();
-            picBitmap = decode(picPath, 7);
-            if (picBitmap != null) iv_zjpic.setImageBitmap(picBitmap);
+            String path = data.getStringExtra("picPath");
+            Bitmap bmp = decode(path, 7);
+            if (bmp != null) {
+                picPath = path;
+                iv_zjpic.setImageBitmap(bmp);
+                if (picBitmap != null) picBitmap.recycle();
+                picBitmap = bmp;
+            }
         }
     }
 
