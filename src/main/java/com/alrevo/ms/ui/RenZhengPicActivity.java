@@ -224,8 +224,8 @@ public class RenZhengPicActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == CAMERA_REQUEST_CODE) {
             // Reads the file the camera was asked to write; storage is checked again here.
             if (CommonUtil.sdCardIsAvailable()) {
-                Log.e(TAG, "拍照上传:" + uri.getPath());
                 mPhotoPath = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME).getAbsolutePath();
+                Log.e(TAG, "拍照上传:" + mPhotoPath);
                 getImage(mPhotoPath);
 
             } else {
