@@ -35,6 +35,7 @@ import com.alrevo.ms.utils.KLog;
 import com.alrevo.ms.utils.ToastUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,10 +281,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 convertView = inflater.inflate(R.layout.search_hot_item, null);
             }
             ImageView iv_num = convertView.findViewById(R.id.iv_num);
-            try {
+            try (InputStream in = am.open("hotsearch/search" + (position + 1) + ".png")) {
                 // The rank badge is asset hotsearch/searchN.png with N = position + 1, so row 0
                 // uses search1.png; a missing file is only logged.
-                Bitmap bitmap = BitmapFactory.decodeStream(am.open("hotsearch/search" + (position + 1) + ".png"));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 iv_num.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
