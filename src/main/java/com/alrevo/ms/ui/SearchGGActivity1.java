@@ -142,6 +142,9 @@ public class SearchGGActivity1 extends BaseActivity implements View.OnClickListe
                     }
                 }
                 mHandler.sendEmptyMessage(pageIndex == 1 ? 6 : 0);
+                if (mLoadStatus == 3) {
+                    pageIndex--;
+                }
             }
 
             @Override
