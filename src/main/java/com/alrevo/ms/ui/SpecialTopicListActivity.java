@@ -108,10 +108,8 @@ public class SpecialTopicListActivity extends BaseActivity {
     }
 
     private void getSpecialList() {
-        // dataList is cleared when page 1 is requested, not when the reply comes back.
-        if (pageIndex == 1) {
-            dataList.clear();
-        }
+        // dataList is cleared when the page-1 reply comes back, not when it is requested.
+        final int requestedPage = pageIndex;
         String url = "https://app-api.newsportal.example/Meeting/V5/SpeicalList?p="+pageIndex;
         Call<String> call = CommonUtil.getRequestInterface("https://app-api.newsportal.example/").getDataList(url);
         call.enqueue(new Callback<String>() {
@@ -133,6 +131,7 @@ public class SpecialTopicListActivity extends BaseActivity {
                     }
 
                     if (pageIndex == 1) {
+                        dataList.clear();
                         // Every successful page-1 load builds a new adapter over dataList and
                         // replaces the old one.
                         if (dataList_temp != null && dataList_temp.size() >= 1) {
@@ -142,6 +141,9 @@ public class SpecialTopicListActivity extends BaseActivity {
                         } else {
                             // On an empty first page no adapter is created, which is why later
                             // pages check recAdapter for null.
+                            if (recAdapter != null) {
+                                recAdapter.notifyDataSetChanged();
+                            }
                             viewLoadNodata.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -160,6 +162,9 @@ public class SpecialTopicListActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 viewLoadFail.setVisibility(View.VISIBLE);
                 KLog.e("请求失败:" + t.getMessage());
             }
