@@ -168,6 +168,7 @@ public class SuSongWenShuDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setFailed();
                 }
             }
             @Override
@@ -201,6 +202,9 @@ public class SuSongWenShuDetailActivity extends BaseActivity {
 
     /** 点击（分享）调出菜单 */
     private void initPopupWindow_Share() {
+        if (detailEntity == null) {
+            return;
+        }
         ThreadDetail entity = new ThreadDetail();
         entity.setThreadID(threadId);
         // Reads detailEntity, so sharing needs a finished successful load.
@@ -248,6 +252,9 @@ public class SuSongWenShuDetailActivity extends BaseActivity {
         if (pop_window_more_action_view==null) {
             pop_window_more_action_view = (FrameLayout) (LayoutInflater.from(instance)
                     .inflate(R.layout.pop_window_news_more_action, null));
+        }
+        if (pop_window_more_action_view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) pop_window_more_action_view.getParent()).removeView(pop_window_more_action_view);
         }
         setStatuDig.setContentView(pop_window_more_action_view);
         // Set after setContentView so the dialog spans the full width and wraps the content
