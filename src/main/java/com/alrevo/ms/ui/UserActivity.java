@@ -68,7 +68,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         getPersonCenter(this, new Runnable() {
             @Override
             public void run() {
-                mUser = UserManager.getUserManager(instance).getUser();
+                mUser = UserManager.getUserManager(UserActivity.this).getUser();
                 if (mUser != null) showUser(mUser);
             }
         });
@@ -134,6 +134,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         } else if (v == rl_setting) {
             startActivity(new Intent(this, SettingActivity.class));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override
