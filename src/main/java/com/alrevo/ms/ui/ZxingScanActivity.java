@@ -84,7 +84,14 @@ public class ZxingScanActivity extends BaseActivity{
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(200);
                 //截取result中的json字符串
-                scanResult=result.substring(result.indexOf("{"),result.indexOf("}")+1);
+                int start = result.indexOf("{");
+                int end = start < 0 ? -1 : result.indexOf("}", start);
+                if (end < 0) {
+                    ToastUtil.shortToast(instance, "无效二维码");
+                    zxingView.startSpot();
+                    return;
+                }
+                scanResult=result.substring(start,end+1);
                 scanEntity = (ZxingScanEntity) JsonPaser.getObjectDatas(ZxingScanEntity.class,scanResult);
                 // The entry becomes the request URL in zxingScan, so it must pass the host check
                 // first.
@@ -208,6 +215,9 @@ public class ZxingScanActivity extends BaseActivity{
     protected void onDestroy() {
         // The scanner view is torn down before super.onDestroy().
         zxingView.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
