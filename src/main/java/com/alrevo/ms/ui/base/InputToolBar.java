@@ -169,23 +169,32 @@ public class InputToolBar {
         Bitmap bm = null;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
-                String filename = fileUri.getPath();
+                if (fileUri != null) {
+                    String filename = fileUri.getPath();
 
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = computeSize(filename);
-                bm = BitmapFactory.decodeFile(filename, options);
-                bm = decodeGetBigImg(bm, 640);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inSampleSize = computeSize(filename);
+                    bm = BitmapFactory.decodeFile(filename, options);
+                    if (bm != null) {
+                        bm = decodeGetBigImg(bm, 640);
+                    }
+                }
 
             } else if (requestCode == CAPTURE_IMAGE_FILES_REQUEST_CODE) {
                 ContentResolver cr = mOwner.getContentResolver();
+                Uri source = fileUri;
+                if ((source == null || !new File(source.getPath()).exists())
+                        && data != null && data.getData() != null) {
+                    source = data.getData();
+                }
 
-                if (fileUri != null) {
+                if (source != null) {
                     try {
-                        mBitmapFilename = fileUri.toString();
-                        // Reads the image from fileUri, the Uri handed out as EXTRA_OUTPUT, not
-                        // from the Uri in data. mBitmapFilename is set only on this path, and it
-                        // holds the Uri string.
-                        bm = BitmapFactory.decodeStream(cr.openInputStream(fileUri));
+                        mBitmapFilename = source.toString();
+                        // Reads the image from fileUri, the Uri handed out as EXTRA_OUTPUT, when the
+                        // picker wrote it, and otherwise from the Uri in data. mBitmapFilename is set
+                        // only on this path, and it holds the Uri string.
+                        bm = BitmapFactory.decodeStream(cr.openInputStream(source));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -406,8 +415,8 @@ public class InputToolBar {
 
     /**
      * Scales the width down to newWidth and leaves narrower images as they are. With newWidth 640,
-     * a 1280x960 image gives scaleWidth 0.5 and sH 480, so scaleHeight becomes 640/960 and the
-     * result is 640x640. A 1000x2000 image gives 0.64 on both axes and ends at 640x1280. The 640
+     * a 1280x960 image gives scaleWidth 0.5 and sH 480, so scaleHeight becomes 0.5 and the
+     * result is 640x480. A 1000x2000 image gives 0.64 on both axes and ends at 640x1280. The 640
      * in the height test is a literal; the only caller passes 640, so the two agree.
      */
     private Bitmap decodeGetBigImg(Bitmap pic, int newWidth) {
@@ -422,7 +431,7 @@ public class InputToolBar {
             if (sH > 640) {
                 scaleHeight = (sH) / height;
             } else {
-                scaleHeight = (((float) newWidth) / height);
+                scaleHeight = scaleWidth;
             }
         }
 
@@ -452,8 +461,8 @@ public class InputToolBar {
         intentFromGallery.setType("image/*"); // 设置文件类型
         intentFromGallery.putExtra("crop", "false");
         intentFromGallery.putExtra("return-data", false);
-        // getBitmapFile opens this Uri through the ContentResolver, so the picked image has to be
-        // written here.
+        // getBitmapFile opens this Uri through the ContentResolver when the picker writes the image
+        // here, and otherwise the Uri in the result.
         fileUri = getOutputMediaFile();
         intentFromGallery.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         intentFromGallery.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
