@@ -176,7 +176,7 @@ public class FileUtils {
 				String name = files[i].getName();
 
 				if (files[i].isDirectory()) {
-					getFileNum(files[i].toString().toLowerCase() + "/");
+					num += getFileNum(files[i].toString() + "/");
 				} else if (files[i].isFile()) {
 					num += 1;
 				}
@@ -204,6 +204,7 @@ public class FileUtils {
 			in.transferTo(0, size, out);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (in != null)
 				in.close();
@@ -283,13 +284,21 @@ public class FileUtils {
 	 
 	 public static void writeTextToFile(String newsFilePath, String newsStr) {
 		
+	 FileWriter fileWriter = null;
 	 try {
-		FileWriter fileWriter = new FileWriter(newsFilePath);
+		fileWriter = new FileWriter(newsFilePath);
 		 fileWriter.write(newsStr);
 		 fileWriter.flush();
-		 fileWriter.close();
 	} catch (IOException e) {
 		e.printStackTrace();
+	} finally {
+		if (fileWriter != null) {
+			try {
+				fileWriter.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	 }
