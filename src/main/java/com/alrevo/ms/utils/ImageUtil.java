@@ -35,14 +35,34 @@ public class ImageUtil {
 			options.inSampleSize = (int) (scale + 0.5);
 			options.inJustDecodeBounds = false;
 			Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
+			if (bitmap == null) {
+				return inFile;
+			}
 			uri = createImageFile();
+			if (uri == null) {
+				bitmap.recycle();
+				return inFile;
+			}
 			outputFile = new File(uri.getPath());
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(outputFile);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+				out = new FileOutputStream(outputFile);
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
+					throw new IOException("compress failed");
+				}
 				out.close();
+				out = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException ce) {
+						ce.printStackTrace();
+					}
+				}
+				outputFile.delete();
+				outputFile = inFile;
 			}
 			if (!bitmap.isRecycled()) {
 				bitmap.recycle();
@@ -74,7 +94,7 @@ public class ImageUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Uri.fromFile(imageFile);
+		return imageFile == null ? null : Uri.fromFile(imageFile);
 	}
 
 	public static void copyFileUsingFileChannels(File source, File dest) {
