@@ -101,7 +101,6 @@ public class HeadlineGallery extends FrameLayout {
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     int targetWidth = imgWidth;
                     int targetHeight = targetWidth * loadedImage.getHeight() / loadedImage.getWidth();
-                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -113,8 +112,6 @@ public class HeadlineGallery extends FrameLayout {
             // Every item is imgWidth wide and 400 pixels tall, whatever the bitmap's proportions.
             Gallery.LayoutParams params = new Gallery.LayoutParams(imgWidth, 400);
             view.setLayoutParams(params);
-
-            notifyDataSetChanged();
 
             return view;
         }
