@@ -110,12 +110,13 @@ public class MyGallery extends Gallery
             this.setSelection(0);
         }
         // Every fling starts a new Timer, which clears NewsChildFragment.timeFlag after 3 seconds
-        // on the Timer's thread. cancel() here ends only this task.
-        new Timer().schedule(new TimerTask() {
+        // on the Timer's thread. The task then cancels its Timer so the thread ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 NewsChildFragment.timeFlag = false;
-                this.cancel();
+                timer.cancel();
             }
         },3*1000);
 
