@@ -57,7 +57,9 @@ public class PhoenixPlayer {
 	};
 
 	public void continuePlay() {
-		mPlayer.continueFMPlayer();
+		if (mPlayer != null) {
+			mPlayer.continueFMPlayer();
+		}
 	}
 
 	public void init(Activity activity, String appId, String[] programId,
@@ -75,25 +77,35 @@ public class PhoenixPlayer {
 	}
 
 	public void next() {
-		mPlayer.toNext();
+		if (mPlayer != null) {
+			mPlayer.toNext();
+		}
 	}
 
 	public void pause() {
-		mPlayer.pauseFMPlayer();
+		if (mPlayer != null) {
+			mPlayer.pauseFMPlayer();
+		}
 	}
 
 	public void play() {
-		mPlayer.startFMPlayer();
+		if (mPlayer != null) {
+			mPlayer.startFMPlayer();
+		}
 	}
 
 	public void previous() {
-		mPlayer.toPrevious();
+		if (mPlayer != null) {
+			mPlayer.toPrevious();
+		}
 	}
 
 	public void uninit() {
 
 		Log.d(TAG, "uninit");
-		mPlayer.unregisterCallback(mCallback);
+		if (mPlayer != null) {
+			mPlayer.unregisterCallback(mCallback);
+		}
 
 		mActivity.unbindService(serviceConnection);
 		mActivity = null;
