@@ -65,7 +65,7 @@ public class PlayerService extends Service implements
 			if (TextUtils.isEmpty(action)) {
 				return;
 			}
-			if (action.equals(Intent.ACTION_HEADSET_PLUG)
+			if ((action.equals(Intent.ACTION_HEADSET_PLUG) && intent.getIntExtra("state", -1) == 0)
 					|| action.equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
 				pausePlayback();
 			}
@@ -895,7 +895,7 @@ public class PlayerService extends Service implements
 		}
 
 		if (requesting) {
-			handleError(" please wait ");
+			Toast.makeText(getApplicationContext(), " please wait ", Toast.LENGTH_LONG).show();
 			return;
 		}
 
