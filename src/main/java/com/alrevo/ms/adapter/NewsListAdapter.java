@@ -317,10 +317,16 @@ public class NewsListAdapter extends BaseAdapter {
             else{
                 picNews2Holder.tv_readcount.setText(entity.getPubdate());
             }
-            // Both pictures are loaded only when there are at least two images.
+            // Both pictures are loaded only when there are at least two images; with fewer, both
+            // show the default picture.
             if (entity.getImgArrList() != null && entity.getImgArrList().size() > 1){
                 ImageLoader.getInstance().displayImage(entity.getImgArrList().get(0).getImgsrc(), picNews2Holder.imageView1, options);
                 ImageLoader.getInstance().displayImage(entity.getImgArrList().get(1).getImgsrc(), picNews2Holder.imageView2, options);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(picNews2Holder.imageView1);
+                ImageLoader.getInstance().cancelDisplayTask(picNews2Holder.imageView2);
+                picNews2Holder.imageView1.setImageResource(R.drawable.bg_bigpic_default);
+                picNews2Holder.imageView2.setImageResource(R.drawable.bg_bigpic_default);
             }
         }
         else if (type == 6){
