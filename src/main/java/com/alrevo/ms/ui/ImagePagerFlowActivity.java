@@ -248,7 +248,6 @@ public class ImagePagerFlowActivity extends BaseActivity implements View.OnClick
                     .findViewById(R.id.loading);
             ImageView imageView = (ImageView) imageLayout
                     .findViewById(R.id.image);
-            bitmap = imageLoader.loadImageSync(images.get(position).getImg());
             imageLoader.displayImage(images.get(position).getImg(), imageView, options,
                     new SimpleImageLoadingListener() {
                         @Override
