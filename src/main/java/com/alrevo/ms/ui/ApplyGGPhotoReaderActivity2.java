@@ -216,10 +216,12 @@ public class ApplyGGPhotoReaderActivity2 extends BaseActivity implements View.On
                 ApplyGGPhotoReaderActivity1.instance.finish();//结束智能识别第一个页面,直接到达编辑公告界面
             }
             // The trimmed text is passed with what=0 through ApplyGGActivity1's static handler.
-            Message msg = ApplyGGActivity1.handler.obtainMessage();
-            msg.what = 0;
-            msg.obj = et_identification.getText().toString().trim();
-            ApplyGGActivity1.handler.sendMessage(msg);
+            if (ApplyGGActivity1.handler != null) {
+                Message msg = ApplyGGActivity1.handler.obtainMessage();
+                msg.what = 0;
+                msg.obj = et_identification.getText().toString().trim();
+                ApplyGGActivity1.handler.sendMessage(msg);
+            }
 
             finish();//结束该界面
 
