@@ -16,6 +16,7 @@ import com.alrevo.ms.commontools.UserManager;
 import com.alrevo.ms.host.Backend;
 import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.userEntity.User;
+import com.alrevo.ms.ui.ZxingScanActivity;
 import com.alrevo.ms.utils.JsonPaser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -183,6 +184,8 @@ public class AccountTest {
         phone.step("tap 扫码登录");
         phone.step("result 0 " + qr("https://example.org/not-ours"));
         assertEquals("无效二维码", phone.toast());
+        phone.step("result 0 " + qr("scanningLoginEntry=https://scan-api.example/scanlogin"));
+        assertEquals(ZxingScanActivity.class, phone.top().getClass());
         phone.step("result 0 " + qr("{\"randNumber\":\"482913\",\"qrTime\":\"1700000000\",\"state\":\"0\",\"expires\":\"300\","
                 + "\"scanningLoginEntry\":\"https://scan-api.example/scanlogin\"}"));
         phone.waitFor(2);

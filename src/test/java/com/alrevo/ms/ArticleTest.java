@@ -210,5 +210,7 @@ public class ArticleTest {
         Phone phone = NewsTest.consented();
         show(phone, LiveListViewActivity.class, "ContentTypeID", "12");
         assertTrue(phone.texts().contains("庭审直播：一起合同纠纷案"));
+        show(phone, LiveListViewActivity.class, "ContentTypeID", "13");
+        Steps.until(phone, "加载失败，点击重试");
     }
 }

@@ -108,6 +108,12 @@ public class LegalServiceTest {
         assertEquals("请输入搜索内容", phone.toast());
         Steps.open(phone, new Intent(Steps.app(), LegalServiceDetailActivity.class).putExtra("requestType", 2).putExtra("threadId", "9999"));
         Steps.until(phone, "加载失败，点击重试");
+        Steps.open(phone, new Intent(Steps.app(), LegalServiceListActivity.class).putExtra("requestType", 5));
+        Steps.until(phone, "暂无数据");
+        Steps.drag(phone.find("refresh_layout"), -400);
+        phone.waitFor(3);
+        assertTrue(Backend.log().contains("categoryid=3&p=2") || Backend.log().contains("p=2&categoryid=3"));
+        assertEquals(LegalServiceListActivity.class, phone.top().getClass());
         tools(phone, 13, "大法官留言").step("tap 我的留言");
         assertEquals(UserPwdLoginActivity.class, phone.top().getClass());
     }

@@ -52,6 +52,18 @@ public class LegalToolsTest {
     }
 
     @Test
+    public void shareBeforeADocumentOrArticleLoadsLeavesThePageOpen() {
+        Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), SuSongWenShuDetailActivity.class).putExtra("threadId", "9999"));
+        phone.waitFor(3);
+        phone.step("tap iv_share");
+        assertEquals(SuSongWenShuDetailActivity.class, phone.top().getClass());
+        phone.show(new Intent(Steps.app(), NewsPaperDetailActivity.class).putExtra("Article_id", "9999"));
+        phone.waitFor(3);
+        phone.step("tap bottom_share");
+        assertEquals(NewsPaperDetailActivity.class, phone.top().getClass());
+    }
+
+    @Test
     public void messageTypeAndCourtPickersReturnTheChoice() {
         Activity types = Robolectric.buildActivity(LiuyanTypeListActivity.class).setup().get();
         pick(types, 3);
@@ -125,6 +137,9 @@ public class LegalToolsTest {
         Phone phone = Steps.open(Steps.agreed(), new Intent(Steps.app(), PersonTax.class));
         phone.step("tap 计算");
         assertEquals("请补充完整必要数据", phone.toast());
+        phone.step("type shouru .");
+        phone.step("tap 计算");
+        assertEquals(PersonTax.class, phone.top().getClass());
         phone.step("type shouru 8000");
         phone.step("type baoxian 500");
         phone.step("tap 计算");

@@ -1,6 +1,7 @@
 package com.alrevo.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,8 @@ public class MainHomeTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4001234567"));
         phone.find("button_ok").performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://m.lawportal.example/services/hotel"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://m.zhongguofazhi.org/Services/CourtInfo?id=12"));
         assertTrue(client.shouldOverrideUrlLoading(web, "https://shang.qq.com/wpa/qunwpa?idkey=1&android=qk9"));
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
         assertTrue(client.shouldOverrideUrlLoading(web, "http://m.lawportal.example/services/ShareCourtList"));
