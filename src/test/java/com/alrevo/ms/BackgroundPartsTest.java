@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Issue 11, job 4: the WeChat app id registered on WeChat's broadcast (WeChat itself a plain stand-in), the photo files the provider serves. */
+/** The WeChat app id registered on WeChat's broadcast (WeChat itself a plain stand-in), the photo files the provider serves. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPartsTest {
     @Test

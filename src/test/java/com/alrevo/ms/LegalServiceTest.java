@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10, jobs 1-3: legal-service tabs, record lists and search, details; what they refuse. */
+/** Legal-service tabs, record lists and search, details; what they refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalServiceTest {
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 10: document detail (job 3), message pickers, defaulter map, newspaper, tax calculator, recommendation page (jobs 4-8). */
+/** Document detail, message pickers, defaulter map, newspaper, tax calculator, recommendation page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalToolsTest {
     @Test

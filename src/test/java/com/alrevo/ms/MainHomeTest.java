@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** Issue 6: the main screen, the server-driven home and service pages, activity days, special topics, web pages. */
+/** The main screen, the server-driven home and service pages, activity days, special topics, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Issue 9: the notice hub, the search of published notices, my notices. */
+/** The notice hub, the search of published notices, my notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeHubTest {
     private Phone phone;

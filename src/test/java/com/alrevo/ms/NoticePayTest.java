@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 9: balance, payment records, top-up and notice payment (the pay apps answer unpaid), the pay QR code. */
+/** Balance, payment records, top-up and notice payment (the pay apps answer unpaid), the pay QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticePayTest {
     private Phone phone;

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9: the notice form from the hub, recognised text, types and templates, courts. */
+/** The notice form from the hub, recognised text, types and templates, courts. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     private Phone phone;

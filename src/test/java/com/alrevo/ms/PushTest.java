@@ -35,7 +35,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 11, jobs 1-3: pushes as the JPush stand-in delivers them, the message inbox, the floating window. */
+/** Pushes as the JPush stand-in delivers them, the message inbox, the floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 4: consent, guide, later starts, password and SMS login, register, forced logout. */
+/** Consent, guide, later starts, password and SMS login, register, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSignInTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.io.File;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-/** Issue 8: video lists, trial live streams, short-video recording. */
+/** Video lists, trial live streams, short-video recording. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveTest {
     private final Application app = RuntimeEnvironment.getApplication();
