@@ -471,7 +471,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 					public void onResponse(Call<String> call, Response<String> response) {
 						try {
 							String result = response.body();
-							cre = (CommonRootEntity) JsonPaser.getObjectDatas(
+							cre = JsonPaser.getObjectDatas(
 									CommonRootEntity.class, result);
 							if ("200".equals(cre.getStatus())) {
 								FirstPageDataEntity fpe = (FirstPageDataEntity) JsonPaser
@@ -527,7 +527,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 						try {
 							String result = response.body();
 							KLog.e("活动result:" + result);
-							cre = (CommonRootEntity) JsonPaser.getObjectDatas(
+							cre = JsonPaser.getObjectDatas(
 									CommonRootEntity.class, result);
 							if ("200".equals(cre.getStatus())) {
 								FirstPageDataEntity fpe = (FirstPageDataEntity) JsonPaser

@@ -401,9 +401,9 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
                 String responese = response.body();
                 // Retrofit returns a null body for non-2xx responses, so re ends up without code
                 // 200 in that case.
-                re = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, responese);
+                re = JsonPaser.getObjectDatas(RootEntity.class, responese);
                 if (re != null && "200".equals(re.getCode())) {
-                    nde = (NewsDataEntity) JsonPaser.getObjectDatas(NewsDataEntity.class, re.getData());
+                    nde = JsonPaser.getObjectDatas(NewsDataEntity.class, re.getData());
 
                     // The list field depends on the channel: imagelist for images, videolist for
                     // video, thread_infos for everything else.

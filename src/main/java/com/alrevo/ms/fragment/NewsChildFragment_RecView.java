@@ -459,11 +459,11 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
                 }
 
                 String strLiveClassify = response.body();
-                re = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, strLiveClassify);
+                re = JsonPaser.getObjectDatas(RootEntity.class, strLiveClassify);
                 // Only code "200" counts as success. Any other code shows the load-fail view on
                 // page 1 and is ignored on later pages.
                 if (re != null && "200".equals(re.getCode())) {
-                    nde = (NewsDataEntity) JsonPaser.getObjectDatas(NewsDataEntity.class, re.getData());
+                    nde = JsonPaser.getObjectDatas(NewsDataEntity.class, re.getData());
 
                     //数据处理
                     //图解栏目使用imagelist

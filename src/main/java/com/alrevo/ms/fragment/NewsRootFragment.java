@@ -398,7 +398,7 @@ public class NewsRootFragment extends BaseFragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 String hotWordsString = response.body();
                 KLog.e("搜索热词:" + hotWordsString);
-                RootEntity parser = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, hotWordsString);
+                RootEntity parser = JsonPaser.getObjectDatas(RootEntity.class, hotWordsString);
                 if (parser != null) {
                     // Hot words are read only when the parsed code is "200". An element that fails
                     // to read is skipped on its own, and the rest are kept.

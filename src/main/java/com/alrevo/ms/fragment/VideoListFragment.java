@@ -204,11 +204,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 				public void onResponse(Call<String> arg0, Response<String> arg1) {
 					String result=arg1.body();
 					KLog.e("视频result:"+result);
-					re=(RootEntity) JsonPaser.getObjectDatas(RootEntity.class, result);
+					re=JsonPaser.getObjectDatas(RootEntity.class, result);
 					// Only code "200" counts as success. Any other code shows the no-data view on
 					// page 1 and is ignored on later pages.
 					if ("200".equals(re.getCode())) {
-						dataEntity=(VideoDataEntity) JsonPaser.getObjectDatas(VideoDataEntity.class, re.getData());
+						dataEntity=JsonPaser.getObjectDatas(VideoDataEntity.class, re.getData());
 						templist=JsonPaser.getArrayDatas(VideoListEntity.class, dataEntity.getVideolist());
 						// Only page 1 is cached, under a key that getCacheData reads back for the
 						// same category.

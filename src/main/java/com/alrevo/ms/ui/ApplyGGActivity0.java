@@ -173,7 +173,7 @@ public class ApplyGGActivity0 extends BaseActivity implements View.OnClickListen
                 try {
                     String retData = response.body();
                     KLog.e(retData);
-                    CommonRootEntity commonRoot = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, retData);
+                    CommonRootEntity commonRoot = JsonPaser.getObjectDatas(CommonRootEntity.class, retData);
                     if ("200".equals(commonRoot.getStatus())) {
                         popList = JsonPaser.getArrayDatas(AppPopEntity.class, commonRoot.getData());
                         if (popList.size() > 0) {
@@ -237,7 +237,7 @@ public class ApplyGGActivity0 extends BaseActivity implements View.OnClickListen
             public void onResponse(Call<String> httpCall, Response<String> response) {
                 String retData = response.body();
                 KLog.e("数量==" + retData);
-                commonRoot = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, retData);
+                commonRoot = JsonPaser.getObjectDatas(CommonRootEntity.class, retData);
                 if (commonRoot != null && !CommonUtil.isEmpty(commonRoot.getStatus()) && "200".equals(commonRoot.getStatus())) {
                     // PendingAudit drives tv_unpay_num and PendingTypesetting drives
                     // tv_paiban_num. A missing value becomes "" and is hidden like "0".

@@ -94,7 +94,7 @@ public class ApplyGGTypeListActivity extends BaseActivity implements View.OnClic
                     String result = response.body();
                     KLog.e("公告类型:"+result);
 
-                    CommonRootEntity entity = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, result);
+                    CommonRootEntity entity = JsonPaser.getObjectDatas(CommonRootEntity.class, result);
 
 
 

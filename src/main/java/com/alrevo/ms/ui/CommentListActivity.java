@@ -216,7 +216,7 @@ public class CommentListActivity extends BaseActivity implements XListView.IXLis
 							public void run() {
 								// clre is replaced on every response, and onLoadMore reads its
 								// page index to pick the next page.
-								clre=(CommentListRetEntity) JsonPaser.getObjectDatas(CommentListRetEntity.class, result);
+								clre=JsonPaser.getObjectDatas(CommentListRetEntity.class, result);
 								if("0".equals(clre.getRet())){
 									cleTempList=JsonPaser.getArrayDatas(CommentListEntity.class, clre.getContent());
 									// This branch runs only when the second page is requested,

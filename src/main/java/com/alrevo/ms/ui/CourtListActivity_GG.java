@@ -201,7 +201,7 @@ public class CourtListActivity_GG extends BaseActivity implements View.OnClickLi
                 try {
                     String result = response.body();
                     KLog.e(pageIndex + "----法院列表:" + result);
-                    CommonRootEntity cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, result);
+                    CommonRootEntity cre = JsonPaser.getObjectDatas(CommonRootEntity.class, result);
                     // Status is compared as the string "200". Any other status on page 1 means no
                     // data (code 6); on later pages it means no more data (code 0).
                     if ("200".equals(cre.getStatus())) {

@@ -216,7 +216,7 @@ public class ImgPagerActivity_NewsList extends BaseActivity implements View.OnCl
 
                         // A null result means the body could not be parsed and falls through to
                         // the failure layout, as does any code other than "200".
-                        RootEntity rt = (RootEntity)JsonPaser.getObjectDatas(RootEntity.class, json);
+                        RootEntity rt = JsonPaser.getObjectDatas(RootEntity.class, json);
 
                         // The code is compared as a string, so "200" must arrive exactly in that
                         // form.

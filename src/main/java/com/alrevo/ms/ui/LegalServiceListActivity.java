@@ -194,7 +194,7 @@ public class LegalServiceListActivity extends BaseActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 String responseB = response.body();
                 KLog.e("请求结果:" + responseB);
-                RootEntity rootEntity = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, responseB);
+                RootEntity rootEntity = JsonPaser.getObjectDatas(RootEntity.class, responseB);
                 if (rootEntity == null) {
                     viewLoadFail.setVisibility(View.VISIBLE);
                     return;

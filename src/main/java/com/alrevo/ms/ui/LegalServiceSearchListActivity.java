@@ -239,7 +239,7 @@ public class LegalServiceSearchListActivity extends BaseActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 String dataModel = response.body();
                 KLog.e("请求结果:" + dataModel);
-                RootEntity root = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, dataModel);
+                RootEntity root = JsonPaser.getObjectDatas(RootEntity.class, dataModel);
                 // The response code is compared as the string "200", not as a number. Any other
                 // code shows the failure view.
                 if (root != null && "200".equals(root.getCode())) {

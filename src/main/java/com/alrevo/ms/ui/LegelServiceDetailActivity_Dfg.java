@@ -111,14 +111,14 @@ public class LegelServiceDetailActivity_Dfg extends BaseActivity {
                 dp.dismiss();
                 String json = response.body();
                 KLog.e(json);
-                RootEntity rootEntity = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, json);
+                RootEntity rootEntity = JsonPaser.getObjectDatas(RootEntity.class, json);
                 // Fields are filled only when the code is "200" and the error message is exactly
                 // "ok". Otherwise the text views keep their layout text and the list gets no
                 // adapter.
                 if ("200".equals(rootEntity.getCode()) && "ok".equals(rootEntity.getErrormessage())) {
                     // Both parts come from the "data" object: "leavemessage" holds the detail and
                     // "samemessage" holds the similar list. A missing key yields "".
-                    lyEntity = (LegalServiceListEntity) JsonPaser.getObjectDatas(LegalServiceListEntity.class, JSONUtils.getString(rootEntity.getData(), "leavemessage", ""));
+                    lyEntity = JsonPaser.getObjectDatas(LegalServiceListEntity.class, JSONUtils.getString(rootEntity.getData(), "leavemessage", ""));
                     sameMsgList = JsonPaser.getArrayDatas(LegalServiceListEntity.class, JSONUtils.getString(rootEntity.getData(), "samemessage", ""));
                     tvLytime.setText(lyEntity.getCreatedate());
                     tvQuestion.setText(lyEntity.getSummary());

@@ -166,7 +166,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
                 KLog.e("消息记录result:"+result);
                 // cre is shared by all three requests and is overwritten by whichever response
                 // arrives last.
-                cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class,result);
+                cre = JsonPaser.getObjectDatas(CommonRootEntity.class,result);
                 // Any status other than "200" leaves the list and adapter untouched.
                 if ("200".equals(cre.getStatus())) {
                     msglist_temp = JsonPaser.getArrayDatas(MsgListEntity.class,cre.getData());
@@ -219,7 +219,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
             public void onResponse(Call<String> call, Response<String> response) {
                 String result = response.body();
                 KLog.e("消息详情result:"+result);
-                cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class,result);
+                cre = JsonPaser.getObjectDatas(CommonRootEntity.class,result);
 
             }
 
@@ -243,7 +243,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
             public void onResponse(Call<String> call, Response<String> response) {
                 String result = response.body();
                 KLog.e("全部已读result:"+result);
-                cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class,result);
+                cre = JsonPaser.getObjectDatas(CommonRootEntity.class,result);
                 if ("200".equals(cre.getStatus())) {
                     ToastUtil.shortToast(instance,"全部标为已读");
                     // After everything is marked read, the list reloads from page 1 so the read

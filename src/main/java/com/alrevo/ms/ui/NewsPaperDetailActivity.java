@@ -118,12 +118,12 @@ public class NewsPaperDetailActivity extends BaseActivity {
                 viewLoading.setVisibility(View.GONE);
                 foundWebView.setVisibility(View.VISIBLE);
                 String strResult = response.body();
-                cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, strResult);
+                cre = JsonPaser.getObjectDatas(CommonRootEntity.class, strResult);
                 // Only status "200" renders the article. Any other status shows the failure view,
                 // and tapping it sends the request again.
                 if ("200".equals(cre.getStatus())) {
                     //解析文章内容
-                    adEntity = (ArticleDetailEntity) JsonPaser.getObjectDatas(ArticleDetailEntity.class, cre.getData());
+                    adEntity = JsonPaser.getObjectDatas(ArticleDetailEntity.class, cre.getData());
                     //加载模板网页
                     try (InputStream is = getAssets().open("Newspaper_Template.html")) {
                         ByteArrayOutputStream boas = new ByteArrayOutputStream();

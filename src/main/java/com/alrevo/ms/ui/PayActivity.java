@@ -208,7 +208,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                     String strResult = response.body();
                     KLog.e("微信支付==:" + strResult);
                     if (!CommonUtil.isEmpty(strResult)) {
-                        wxEntity = (WxpayInfoEntity) JsonPaser.getObjectDatas(WxpayInfoEntity.class, strResult);
+                        wxEntity = JsonPaser.getObjectDatas(WxpayInfoEntity.class, strResult);
                         KLog.e("微信支付:" + String.valueOf(wxEntity));
                         PayReq req = new PayReq();
                         req.appId = wxEntity.getAppid();

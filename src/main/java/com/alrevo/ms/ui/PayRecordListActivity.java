@@ -118,7 +118,7 @@ public class PayRecordListActivity extends BaseActivity implements View.OnClickL
                 String resu = response.body();
                 KLog.e("支付记录result:" + resu);
 
-                cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, resu);
+                cre = JsonPaser.getObjectDatas(CommonRootEntity.class, resu);
                 // Only status "200" is handled. Other statuses and network failures leave the list
                 // unchanged, with only a log line.
                 if ("200".equals(cre.getStatus())) {

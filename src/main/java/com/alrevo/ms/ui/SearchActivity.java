@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call<String> call, Response<String> response) {
                 String dataString = response.body();
                 KLog.e("搜索热词:" + dataString);
-                RootEntity baseEntity = (RootEntity) JsonPaser.getObjectDatas(RootEntity.class, dataString);
+                RootEntity baseEntity = JsonPaser.getObjectDatas(RootEntity.class, dataString);
                 // The hot word array is read only when the response code is the string "200";
                 // otherwise a toast is shown.
                 if (baseEntity != null && "200".equals(baseEntity.getCode())) {

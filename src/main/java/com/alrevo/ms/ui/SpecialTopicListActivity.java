@@ -117,7 +117,7 @@ public class SpecialTopicListActivity extends BaseActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 String str = response.body();
                 KLog.e("专题列表===" + str);
-                cre = (CommonRootEntity) JsonPaser.getObjectDatas(CommonRootEntity.class, str);
+                cre = JsonPaser.getObjectDatas(CommonRootEntity.class, str);
                 // Status is compared as the string "200". A body that fails to parse, or any other
                 // status, shows the failure view.
                 if (cre != null && "200".equals(cre.getStatus())) {

@@ -92,7 +92,7 @@ public class ZxingScanActivity extends BaseActivity{
                     return;
                 }
                 scanResult=result.substring(start,end+1);
-                scanEntity = (ZxingScanEntity) JsonPaser.getObjectDatas(ZxingScanEntity.class,scanResult);
+                scanEntity = JsonPaser.getObjectDatas(ZxingScanEntity.class,scanResult);
                 // The entry becomes the request URL in zxingScan, so it must pass the host check
                 // first.
                 if (scanEntity == null || !isScanEntryOnBaseHost(scanEntity.getScanningLoginEntry())) {
