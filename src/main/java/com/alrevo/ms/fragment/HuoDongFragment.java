@@ -474,7 +474,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 							cre = JsonPaser.getObjectDatas(
 									CommonRootEntity.class, result);
 							if ("200".equals(cre.getStatus())) {
-								FirstPageDataEntity fpe = (FirstPageDataEntity) JsonPaser
+								FirstPageDataEntity fpe = JsonPaser
 										.getObjectDatas(
 												FirstPageDataEntity.class,
 												cre.getData());
@@ -530,7 +530,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 							cre = JsonPaser.getObjectDatas(
 									CommonRootEntity.class, result);
 							if ("200".equals(cre.getStatus())) {
-								FirstPageDataEntity fpe = (FirstPageDataEntity) JsonPaser
+								FirstPageDataEntity fpe = JsonPaser
 										.getObjectDatas(
 												FirstPageDataEntity.class,
 												cre.getData());
@@ -567,7 +567,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 		// A fresh list is required here, not clear(). After message 1 or 2, list may be the same
 		// object as the old templist, and clearing it would empty the rows on screen.
 		templist = new ArrayList<FirstPageItemEntity2>();
-		FirstPageItemEntity1 fpi = (FirstPageItemEntity1) JsonPaser.getObjectDatas(
+		FirstPageItemEntity1 fpi = JsonPaser.getObjectDatas(
 				FirstPageItemEntity1.class, data);
 		List<FirstPageItemEntity2> datas = JsonPaser.getArrayDatas(
 				FirstPageItemEntity2.class, fpi.getNewsList());

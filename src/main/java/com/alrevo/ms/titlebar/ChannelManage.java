@@ -167,7 +167,7 @@ public class ChannelManage {
      */
     public void saveUserChannel(List<ChannelItem> userList) {
         for (int i = 0; i < userList.size(); i++) {
-            ChannelItem channelItem = (ChannelItem) userList.get(i);
+            ChannelItem channelItem = userList.get(i);
             // orderId is rewritten to the list index and the passed items are changed in place:
             // the defaults seeded as 1 to 5 are saved, and left in memory, as 0 to 4.
             channelItem.setOrderId(Integer.valueOf(i));
@@ -182,7 +182,7 @@ public class ChannelManage {
      */
     public void saveOtherChannel(List<ChannelItem> otherList) {
         for (int i = 0; i < otherList.size(); i++) {
-            ChannelItem params = (ChannelItem) otherList.get(i);
+            ChannelItem params = otherList.get(i);
             params.setOrderId(Integer.valueOf(i));
             params.setSelected(Integer.valueOf(0));
             channelDao.addCache(params);

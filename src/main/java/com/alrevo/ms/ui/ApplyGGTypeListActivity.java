@@ -169,7 +169,7 @@ public class ApplyGGTypeListActivity extends BaseActivity implements View.OnClic
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            final GGTypeEntity item = (GGTypeEntity)ggtypelist.get(position);
+            final GGTypeEntity item = ggtypelist.get(position);
             // A new row is inflated on every call; convertView is not reused.
             View view = inflater.inflate(R.layout.activity_ggtype_list_item, null);
 

@@ -65,7 +65,7 @@ public class CourtHistoryUtil {
 		List<CourtListEntity> data = (List<CourtListEntity>) SerializeUtil
 				.get(context, "court_history");
 		for(int i = 0; i < data.size(); ++i){
-			if(CommonUtil.isEmpty(((CourtListEntity)data.get(i)).getCourtcode())){
+			if(CommonUtil.isEmpty(data.get(i).getCourtcode())){
 				data.remove(i);
 				i--;
 			}
