@@ -64,11 +64,11 @@ public class GalleryAdapter extends ArrayListAdapter<NewsInfosEntity> {
 		}
 		// The image setting is reread on every bind, so a change takes effect without rebuilding
 		// the adapter.
-		boolean b = UserManager.getUserManager(mActivity).getUserSettingImage();
+		boolean showImages = UserManager.getUserManager(mActivity).getUserSettingImage();
 		if (!TextUtils.isEmpty(entity.getImg())) {
-			isShowPic(im, b, entity.getImg());
+			showPic(im, showImages, entity.getImg());
 		} else if (!TextUtils.isEmpty(entity.getImg())) {
-			isShowPic(im, b, entity.getImg());
+			showPic(im, showImages, entity.getImg());
 		}
 		return im;
 
@@ -77,7 +77,7 @@ public class GalleryAdapter extends ArrayListAdapter<NewsInfosEntity> {
 	/**
 	 * 是否加载图片
 	 */
-	private void isShowPic(ImageView iv, boolean isImagelaz, String url) {
+	private void showPic(ImageView iv, boolean isImagelaz, String url) {
 		if (isImagelaz) {
 			if (NetUtil.isWIFIConnection(mActivity)) {
 				imageLoader.displayImage(url, iv, options,

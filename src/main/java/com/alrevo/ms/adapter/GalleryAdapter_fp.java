@@ -82,7 +82,7 @@ public class GalleryAdapter_fp extends ArrayListAdapter<FirstPageItemEntity2> {
 		boolean bShowPic = UserManager.getUserManager(mActivity).getUserSettingImage();
 		// No load starts for an empty URL, so the default background stays.
 		if(!TextUtils.isEmpty(entity.getImgUrl())){
-			isShowPic(holder, bShowPic, entity.getImgUrl());
+			showPic(holder, bShowPic, entity.getImgUrl());
 			
 		}
 		
@@ -96,7 +96,7 @@ public class GalleryAdapter_fp extends ArrayListAdapter<FirstPageItemEntity2> {
 	 * @param bShowPic
 	 * @param curUrl
 	 */
-	private void isShowPic(ImageView view ,boolean bShowPic, String curUrl){
+	private void showPic(ImageView view ,boolean bShowPic, String curUrl){
 		// With the setting on, images load only over WIFI and are not requested on other networks.
 		// With it off, they load on any connection.
 		if(bShowPic){

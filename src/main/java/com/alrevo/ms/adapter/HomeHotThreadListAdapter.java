@@ -116,9 +116,9 @@ public class HomeHotThreadListAdapter extends BaseAdapter {
 		boolean bShowPic = UserManager.getUserManager(mActivity).getUserSettingImage();
 		// imgURL wins over picUrl; with neither, the image is hidden.
 		if(!TextUtils.isEmpty(thread_Base.getImgURL())){
-			isShowPic(vh, bShowPic, thread_Base.getImgURL());
+			showPic(vh, bShowPic, thread_Base.getImgURL());
 		}else if(!TextUtils.isEmpty(thread_Base.getPicUrl())){
-			isShowPic(vh, bShowPic, thread_Base.getPicUrl());
+			showPic(vh, bShowPic, thread_Base.getPicUrl());
 		}else{
 			vh.thread_img.setVisibility(View.GONE);
 		}
@@ -135,7 +135,7 @@ public class HomeHotThreadListAdapter extends BaseAdapter {
 	} 
 	
 	
-	private void isShowPic(ViewHolder vh, boolean bShowPic, String curUrl) {
+	private void showPic(ViewHolder vh, boolean bShowPic, String curUrl) {
 		// A reused row may have been hidden by an entry without an image, so it is made visible
 		// again.
 		vh.thread_img.setVisibility(View.VISIBLE);

@@ -177,8 +177,8 @@ public class VideoListAdapter extends BaseAdapter {
     private void zanVideo(String id) {
         String mid=sph.getString("user_imei","");
         String url="https://f-api.media-portal.example/article/courtapp/give-the-thumbs-up-video?id="+id+"&mid="+mid;
-        Call<String> categoriesList = CommonUtil.getRequestInterface("https://f-api.media-portal.example/").getDataList(url);
-        categoriesList.enqueue(new Callback<String>() {
+        Call<String> likeCall = CommonUtil.getRequestInterface("https://f-api.media-portal.example/").getDataList(url);
+        likeCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String str = response.body();
@@ -196,18 +196,18 @@ public class VideoListAdapter extends BaseAdapter {
      * Builds the common collection entity from the video fields. It is rebuilt on every bind and
      * used for contains, add and remove.
      */
-    private FirstPageItemEntity2 createCollectEntity(VideoListEntity items) {
+    private FirstPageItemEntity2 createCollectEntity(VideoListEntity video) {
         FirstPageItemEntity2 collectEntity = new FirstPageItemEntity2();
         collectEntity.setItemType(7);//作为区分标记
-        collectEntity.setNewsID(items.getNewsid());
-        collectEntity.setTitle(items.getVideotitle());
-        collectEntity.setVideoSource(items.getVideosource());
-        collectEntity.setPubDate(items.getPubdate());
-        collectEntity.setPicUrl(items.getPicurl());
-        collectEntity.setVideoUrl(items.getPlayurl());
-        collectEntity.setVideoTime(items.getVideotime());
-        collectEntity.setWidth(items.getWidth());
-        collectEntity.setHeight(items.getHeight());
+        collectEntity.setNewsID(video.getNewsid());
+        collectEntity.setTitle(video.getVideotitle());
+        collectEntity.setVideoSource(video.getVideosource());
+        collectEntity.setPubDate(video.getPubdate());
+        collectEntity.setPicUrl(video.getPicurl());
+        collectEntity.setVideoUrl(video.getPlayurl());
+        collectEntity.setVideoTime(video.getVideotime());
+        collectEntity.setWidth(video.getWidth());
+        collectEntity.setHeight(video.getHeight());
         return collectEntity;
     }
 }

@@ -25,7 +25,7 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 	Button btn_submit;							// 计算
 	Button btn_reset;							// 重置
 	EditText et_shouru;							// 月收入
-	EditText et_tax;							// 扣除保险
+	EditText et_baoxian;							// 扣除保险
 	EditText et_qizheng;						// 起征金额
 	EditText et_result;							// 结果
 	private Spinner spinner;					// 个税类型
@@ -62,7 +62,7 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 		btn_reset.setOnClickListener(this);
 		
 		et_shouru = (EditText) findViewById(R.id.shouru);
-		et_tax = (EditText) findViewById(R.id.baoxian);
+		et_baoxian = (EditText) findViewById(R.id.baoxian);
 		et_qizheng = (EditText) findViewById(R.id.qizheng);
 		et_result = (EditText) findViewById(R.id.result);
 
@@ -86,14 +86,14 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 				if (PersonTax.this.position==0) {
 					txt_tax.setVisibility(View.VISIBLE);
 					txt_qizheng.setVisibility(View.VISIBLE);
-					et_tax.setVisibility(View.VISIBLE);
+					et_baoxian.setVisibility(View.VISIBLE);
 					
 					et_qizheng.setVisibility(View.VISIBLE);
 					
 				} else {
 					txt_tax.setVisibility(View.GONE);
 					txt_qizheng.setVisibility(View.GONE);
-					et_tax.setVisibility(View.GONE);
+					et_baoxian.setVisibility(View.GONE);
 					et_qizheng.setVisibility(View.GONE);
 				}
 			}
@@ -117,7 +117,7 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 		// All three fields are parsed for every type, so each must hold a number. Non-numeric text
 		// throws NumberFormatException.
 		double zong = Double.parseDouble(et_shouru.getText().toString());
-		double soc = Double.parseDouble(et_tax.getText().toString());
+		double soc = Double.parseDouble(et_baoxian.getText().toString());
 		double qi = Double.parseDouble(et_qizheng.getText().toString());
 		
 		double a = 0;
@@ -282,7 +282,7 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 		// 计算
 		if (id == R.id.fayi_ptax_submit) {
 			// Hidden fields are checked too, because compute parses them for every type.
-			if(et_shouru.getText().toString().equals("")||et_tax.getText().toString().equals("")||et_qizheng.getText().toString().equals("")){
+			if(et_shouru.getText().toString().equals("")||et_baoxian.getText().toString().equals("")||et_qizheng.getText().toString().equals("")){
 				Toast.makeText(PersonTax.this, "请补充完整必要数据", Toast.LENGTH_SHORT).show();
 			
 			}
@@ -301,7 +301,7 @@ public class PersonTax extends BaseActivity implements View.OnClickListener{
 			// empty check.
 			et_qizheng.setText("3500");
 			et_shouru.setText("");
-			et_tax.setText("0");
+			et_baoxian.setText("0");
 		}
 		else if (id == R.id.back) {
 			finish();

@@ -64,7 +64,7 @@ public class ScreenManager {
 		settings.putInt("screen_setvalue", ScreenValue);
 		settings.commit();
 	}
-	public static int isScreenValueDefault(Context context){
+	public static int getScreenValue(Context context){
 		SharedPreferences set=context.getSharedPreferences(screenName, Activity.MODE_PRIVATE);
 		// Returns 1 when never saved.
 		int screen_setvalue =set.getInt("screen_setvalue", 1);

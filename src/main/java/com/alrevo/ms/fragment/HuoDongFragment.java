@@ -515,7 +515,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * 是否显示直播，直播有数据时显示，否则隐藏
 	 */
-	private void isShowZhibo() {
+	private void loadZhibo() {
 		String url = "https://api.news-portal.example/"
 				+ "ActivityApi/Activity/GetT_Humor_FzAction" + "?showType=2&pageIndex=1";
 		KLog.e("活动url:" + url);

@@ -182,10 +182,10 @@ public class ChannelManage {
      */
     public void saveOtherChannel(List<ChannelItem> otherList) {
         for (int i = 0; i < otherList.size(); i++) {
-            ChannelItem params = otherList.get(i);
-            params.setOrderId(Integer.valueOf(i));
-            params.setSelected(Integer.valueOf(0));
-            channelDao.addCache(params);
+            ChannelItem channelItem = otherList.get(i);
+            channelItem.setOrderId(Integer.valueOf(i));
+            channelItem.setSelected(Integer.valueOf(0));
+            channelDao.addCache(channelItem);
         }
         return;
     }

@@ -91,13 +91,13 @@ public class LegelServiceDetailActivity_Dfg extends BaseActivity {
 
     private void getData() {
         final DialogProgress dp = DialogProgress.show(this, "加载中...");
-        String actionId = "https://app-api.example/User/V5/GetLiuYanDetail?threadid=";
+        String detailUrlPrefix = "https://app-api.example/User/V5/GetLiuYanDetail?threadid=";
         String url = null;
         // requestType 14 goes through the user-bound endpoint with the user's id and token
         if (requestType == 14) {
             url = "https://app-api.example/User/V5/GetLiuYanDetailByUserID?threadid=" + threadId + "&userid=" + user.getUserID() + "&usertoken=" + user.getUsertoken();
         } else {
-            url = actionId + threadId;
+            url = detailUrlPrefix + threadId;
         }
         // For type 14 only the thread id is logged, which keeps the user id and token out of the
         // log.

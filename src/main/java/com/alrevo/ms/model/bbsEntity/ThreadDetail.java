@@ -116,9 +116,9 @@ public class ThreadDetail extends ThreadDetail_Base implements Serializable {
 		for (int i = 0; i < count; i++) {
 			// Each element must be a JSON object, or the cast throws ClassCastException.
 			JSONObject detailObject = (JSONObject) items.get(i);
-			ImgAndTxtEntity iEnd = ImgAndTxtEntity.parse(detailObject);
+			ImgAndTxtEntity contentItem = ImgAndTxtEntity.parse(detailObject);
 
-			detail.getContentList().add(iEnd);
+			detail.getContentList().add(contentItem);
 		}
 		if (json.has("relations")) {
 			JSONArray relation_items = json.getJSONArray("relations");

@@ -17,12 +17,12 @@ public class OneImgViewHolderCell_204 extends BaseCell<RelativeLayout> {
     private static final String TAG = "OneImgViewHolderCell_204";
     @Override
     public void bindView(RelativeLayout oneImgViewHolder) {
-        ImageView gardenBackGround = oneImgViewHolder.findViewById(R.id.imageView);
+        ImageView background = oneImgViewHolder.findViewById(R.id.imageView);
         ImageView OneImg = oneImgViewHolder.findViewById(R.id.imageView2);
 
 
         // The back image uses the "Background" key and the front image uses "ImgUrl".
-        ImageUtils.doLoadImageUrl(gardenBackGround, optStringParam("Background"));
+        ImageUtils.doLoadImageUrl(background, optStringParam("Background"));
         ImageUtils.doLoadImageUrl(OneImg, optStringParam("ImgUrl"));
 
         oneImgViewHolder.setOnClickListener(new View.OnClickListener() {

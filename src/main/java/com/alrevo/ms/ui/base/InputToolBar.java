@@ -305,7 +305,7 @@ public class InputToolBar {
         }
     }
 
-    public void isActive(boolean active) {
+    public void setActive(boolean active) {
         // Changes visibility only when it differs. Hidden means GONE, so the bar takes no layout
         // space.
         if (active && mTool.getVisibility() != View.VISIBLE) mTool.setVisibility(View.VISIBLE);
