@@ -29,11 +29,11 @@ import static stubserver.Store.PAGE_SIZE;
 final class Routes {
     record Out(int status, String type, byte[] body) {}
 
-    interface H {
+    interface Handler {
         Object run(Req q) throws Exception;
     }
 
-    private record Route(Env env, H h) {}
+    private record Route(Env env, Handler handler) {}
 
     /** Envelopes: R code/data, C Status/Data, J ret/parts, A code "40000"/data, RAW as the handler built it. */
     enum Env {
@@ -276,15 +276,15 @@ final class Routes {
         on(RAW, q -> obj("code", 0, "msg", "暂无节目"), "api/sstapi.php");
     }
 
-    private void on(Env e, H h, String... paths) {
-        for (String p : paths) table.put(p, new Route(e, h));
+    private void on(Env e, Handler handler, String... paths) {
+        for (String p : paths) table.put(p, new Route(e, handler));
     }
 
     Out handle(Req q) throws IOException {
         Route r = table.get(q.path);
         if (r == null) return other(q);
         try {
-            Object res = r.h.run(q);
+            Object res = r.handler.run(q);
             return res instanceof Out o ? o : json(200, r.env.ok(res, q));
         } catch (Req.Bad e) {
             System.out.println("refused " + q.path + ": " + e.getMessage());

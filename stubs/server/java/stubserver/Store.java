@@ -79,9 +79,9 @@ final class Store {
                 v = s.substring(colon + 1);
             } else {
                 boolean req = s.startsWith("!"), all0 = s.endsWith("*");
-                String[] pf = s.replaceAll("[!*]", "").split("=");
-                field = pf[pf.length - 1];
-                v = req ? q.need(pf[0]) : q.get(pf[0]);
+                String[] paramField = s.replaceAll("[!*]", "").split("=");
+                field = paramField[paramField.length - 1];
+                v = req ? q.need(paramField[0]) : q.get(paramField[0]);
                 if (v == null || all0 && "0".equals(v)) continue;
             }
             String val = v;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules every job rests on: JSON into models, the request signature, what the app stores. */
+/** The rules the app rests on: JSON into models, the request signature, what the app stores. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ public class Launcher {
         if (System.getProperty("steps") != null) steps.addAll(Files.readAllLines(Paths.get(System.getProperty("steps"))));
         if (System.getProperty("step") != null) steps.addAll(Arrays.asList(System.getProperty("step").split(";")));
         Phone phone = new Phone().start();
-        int said = 0;
+        int printedLogLength = 0;
         System.out.println("> start\n" + phone.screen());
         for (String step : steps) {
             if (step.trim().isEmpty() || step.trim().startsWith("#")) continue;
@@ -35,8 +35,8 @@ public class Launcher {
                 out = "step failed: " + e + "\n" + phone.screen();
             }
             String log = Backend.log();
-            if (log.length() > said) out += "server: " + log.substring(said).trim().replace("\n", "\nserver: ") + "\n";
-            said = log.length();
+            if (log.length() > printedLogLength) out += "server: " + log.substring(printedLogLength).trim().replace("\n", "\nserver: ") + "\n";
+            printedLogLength = log.length();
             System.out.println("> " + step.trim() + "\n" + out);
         }
     }
