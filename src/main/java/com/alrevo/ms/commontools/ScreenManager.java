@@ -29,8 +29,7 @@ public class ScreenManager {
 	public static String getFirstAdvVERSION(Context context) {
 		SharedPreferences set=context.getSharedPreferences(fileName, Activity.MODE_PRIVATE);
 		// Returns "0" when no version was ever saved.
-		String Adv_VERSION =set.getString("FirstAdvVERSION", String.valueOf(0));
-		return Adv_VERSION;
+		return set.getString("FirstAdvVERSION", String.valueOf(0));
 	}
 	
 	public static void setScreenNight(Context context) {
@@ -67,8 +66,7 @@ public class ScreenManager {
 	public static int getScreenValue(Context context){
 		SharedPreferences set=context.getSharedPreferences(screenName, Activity.MODE_PRIVATE);
 		// Returns 1 when never saved.
-		int screen_setvalue =set.getInt("screen_setvalue", 1);
-		return screen_setvalue;
+		return set.getInt("screen_setvalue", 1);
 	}
 	
 	public static DisplayMetrics GetScreenMetrics(Context context) {	

@@ -19,9 +19,7 @@ public class ThreadDao {
     public static ImageThreadList GetImageThreadList(JSONObject json) {
         try {
             JSONObject parts = json.getJSONObject("parts");
-            ImageThreadList threadList = ImageThreadList.parse(parts);
-
-            return threadList;
+            return ImageThreadList.parse(parts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -32,8 +30,7 @@ public class ThreadDao {
     public static HomeThreadList GetHomeThreadList(JSONObject json) {
         try {
             JSONObject parts = json.getJSONObject("parts");
-            HomeThreadList threadList = HomeThreadList.parse(parts);
-            return threadList;
+            return HomeThreadList.parse(parts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -43,8 +40,7 @@ public class ThreadDao {
     public static ForumThreadList GetForumThreadList(JSONObject json) {
         try {
             JSONObject parts = json.getJSONObject("parts");
-            ForumThreadList threadList = ForumThreadList.parse(parts);
-            return threadList;
+            return ForumThreadList.parse(parts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -55,9 +51,7 @@ public class ThreadDao {
 
         try {
             JSONObject parts = json.getJSONObject("parts");
-            HomeImageList threadList = HomeImageList.parse(parts);
-
-            return threadList;
+            return HomeImageList.parse(parts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -87,9 +81,7 @@ public class ThreadDao {
     public static HomeThreadList GetHomeHotThreadList(JSONObject json) {
         try {
             JSONObject parts = json.getJSONObject("parts");
-            HomeThreadList threadList = HomeThreadList.parse(parts);
-
-            return threadList;
+            return HomeThreadList.parse(parts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -103,8 +95,7 @@ public class ThreadDao {
     public static HomeThreadList GetThreadReplyList(JSONObject json) {
         try {
             JSONObject parts = json.getJSONObject("parts");
-            HomeThreadList threadList = HomeThreadList.parse(parts);
-            return threadList;
+            return HomeThreadList.parse(parts);
         } catch (JSONException e) {
             e.printStackTrace();
         }

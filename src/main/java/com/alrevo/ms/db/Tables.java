@@ -19,20 +19,16 @@ public class Tables {
         try {
             Log.v(Tag, "开始创建表！！！");
 
-            String sqlLoad = getTableLoadSQL();
-            db.execSQL(sqlLoad);
+            db.execSQL(getTableLoadSQL());
 
             // 新闻表
-            String sqlsNews = getNewsTableSQL();
-            db.execSQL(sqlsNews);
+            db.execSQL(getNewsTableSQL());
 
             // 观望历史数据
-            String shis = getHisTableSQL();
-            db.execSQL(shis);
+            db.execSQL(getHisTableSQL());
 
             // 咨询观望历史数据
-            String zixun = getZiXunTableSQL();
-            db.execSQL(zixun);
+            db.execSQL(getZiXunTableSQL());
 
         } catch (Exception e) {
             e.printStackTrace();

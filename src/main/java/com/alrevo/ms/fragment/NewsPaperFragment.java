@@ -96,8 +96,7 @@ public class NewsPaperFragment extends BaseFragment {
         // Maps a view coordinate to original-image pixels. For example, original width 1000 and
         // view width 500 turn a touch at 200 into 400.
         float scale = oriSize / realSize;
-        float scaleTouchPoint = touchPoint * scale;
-        return scaleTouchPoint;
+        return touchPoint * scale;
     }
 
     /**

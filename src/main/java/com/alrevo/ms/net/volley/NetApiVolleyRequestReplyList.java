@@ -41,8 +41,7 @@ public class NetApiVolleyRequestReplyList extends Request<SimpleResult> {
 		sb.append("&pageindex=");
 		sb.append(pageIndex);
 
-		String ret = sb.toString();
-		return ret;
+		return sb.toString();
 	}
 
 	public NetApiVolleyRequestReplyList(int method, String url,
