@@ -32,7 +32,7 @@ public class ViewPagerTSZBAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         int channelID = mListCategorie.get(position).getId();
         Fragment fragment;
-        if(21==channelID){
+        if(Constants.ZBYG==channelID){
             fragment = new TSZBYGFragment();
         }else{
             fragment = new VideoListFragment();
@@ -40,7 +40,7 @@ public class ViewPagerTSZBAdapter extends FragmentStatePagerAdapter {
         // VideoListFragment reads a String id and knows two lists: live ("-1") for 庭审直播 and the
         // video channel for 直播回顾.
         Bundle bundle = new Bundle();
-        bundle.putString("id", channelID == 22 ? Constants.CHANNEL_VIDEO : "-1");
+        bundle.putString("id", channelID == Constants.ZBHG ? Constants.CHANNEL_VIDEO : Constants.CHANNEL_TSZB);
         fragment.setArguments(bundle);
         return fragment;
     }

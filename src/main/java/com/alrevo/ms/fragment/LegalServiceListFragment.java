@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.adapter.LegalServiceListAdapter;
 import com.alrevo.ms.commontools.UserManager;
@@ -118,7 +119,7 @@ public class LegalServiceListFragment extends BaseFragment {
                         pageIndex=1;
                         // Only requestType 14 uses getMyLiuYan. Every other requestType picks its
                         // endpoint from categoryId.
-                        if(requestType!=14){
+                        if(requestType!=Constants.LS_DFGLY_MY){
                             getListData();
                         }else{
                             getMyLiuYan();
@@ -136,7 +137,7 @@ public class LegalServiceListFragment extends BaseFragment {
                         // The page advances before the request; a failed load steps it back,
                         // while an empty load still moves to the next page.
                         pageIndex++;
-                        if(requestType!=14){
+                        if(requestType!=Constants.LS_DFGLY_MY){
                             getListData();
                         }else{
                             getMyLiuYan();
@@ -150,11 +151,11 @@ public class LegalServiceListFragment extends BaseFragment {
         // mapped to 1–4; for example, 21 sends 3.
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = null;
-            if(requestType==13){
+            if(requestType==Constants.LS_DFGLY){
                  intent = new Intent(mActivity,LegelServiceDetailActivity_Dfg.class);
-            }else if(requestType==14){
+            }else if(requestType==Constants.LS_DFGLY_MY){
                 intent = new Intent(mActivity,LegelServiceDetailActivity_Dfg.class);
-                intent.putExtra("requestType",14);
+                intent.putExtra("requestType",Constants.LS_DFGLY_MY);
             }else{
                 intent = new Intent(mActivity,LegalServiceDetailActivity.class);
                 intent.putExtra("requestType",categoryId);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.adapter.LegalServiceListAdapter;
 import com.alrevo.ms.model.RootEntity;
@@ -213,7 +214,7 @@ public class LegalServiceListActivity extends BaseActivity {
                         }else{
                             viewLoadNodata.setVisibility(View.GONE);
                             dataList.addAll(dataList_temp);
-                            if (requestType != 100) {
+                            if (requestType != Constants.LS_WSMB) {
                                 mAdapter = new LegalServiceListAdapter(instance, dataList, 2);
                             }else{
                                 mAdapter = new LegalServiceListAdapter(instance, dataList, 1);

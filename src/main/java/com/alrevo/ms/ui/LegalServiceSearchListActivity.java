@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.adapter.LegalServiceListAdapter;
 import com.alrevo.ms.model.RootEntity;
@@ -138,7 +139,7 @@ public class LegalServiceSearchListActivity extends BaseActivity {
             Intent intent = null;
             // Type 13 opens a different detail screen and does not pass requestType. Every other
             // type passes it on. Both receive the item's threadId.
-            if (requestType != 13) {
+            if (requestType != Constants.LS_DFGLY) {
                 intent = new Intent(instance, LegalServiceDetailActivity.class);
                 intent.putExtra("requestType", requestType);
             } else {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.commontools.UserManager;
 import com.alrevo.ms.dialog.DialogProgress;
@@ -94,14 +95,14 @@ public class LegelServiceDetailActivity_Dfg extends BaseActivity {
         String detailUrlPrefix = "https://app-api.example/User/V5/GetLiuYanDetail?threadid=";
         String url = null;
         // requestType 14 goes through the user-bound endpoint with the user's id and token
-        if (requestType == 14) {
+        if (requestType == Constants.LS_DFGLY_MY) {
             url = "https://app-api.example/User/V5/GetLiuYanDetailByUserID?threadid=" + threadId + "&userid=" + user.getUserID() + "&usertoken=" + user.getUsertoken();
         } else {
             url = detailUrlPrefix + threadId;
         }
         // For type 14 only the thread id is logged, which keeps the user id and token out of the
         // log.
-        KLog.e(requestType == 14 ? "GetLiuYanDetailByUserID threadid=" + threadId : url);
+        KLog.e(requestType == Constants.LS_DFGLY_MY ? "GetLiuYanDetailByUserID threadid=" + threadId : url);
         Call<String> call = CommonUtil.getRequestInterface("https://f-api.example/").getDataList(url);
         call.enqueue(new Callback<String>() {
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.adapter.ViewPagerTSZBAdapter;
 import com.alrevo.ms.ui.base.BaseFragmentActivity;
@@ -107,15 +108,15 @@ public class TSZBActivity extends BaseFragmentActivity {
                 mList = new ArrayList<>();
                 Category cate1 = new Category();
                 cate1.setTitle("庭审直播");
-                cate1.setId(20);
+                cate1.setId(Constants.TSZB);
 
                 Category cate2 = new Category();
                 cate2.setTitle("直播预告");
-                cate2.setId(21);
+                cate2.setId(Constants.ZBYG);
 
                 Category cate3 = new Category();
                 cate3.setTitle("直播回顾");
-                cate3.setId(22);
+                cate3.setId(Constants.ZBHG);
 
                 mList.add(cate1);
                 mList.add(cate2);
