@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.commontools.ActivityJumpControl;
 import com.alrevo.ms.model.bbsEntity.ImgAndTxtEntity;
@@ -292,11 +293,11 @@ public class NewsListAdapter_Rec extends RecyclerView.Adapter<RecyclerView.ViewH
         // images.
         contentList.add(contentModel);
         threaddetail.setContentList(contentList);
-        if("00100x009000000000000000000000000000000000000".equals(channelid)){//图集
+        if(Constants.CHANNEL_TUJI.equals(channelid)){//图集
             Intent intent = new Intent(context,ImgPagerActivity_NewsList.class);
             intent.putExtra("NewsInfosEntity", dataItem);
             context.startActivity(intent);
-        } else if("00100x007000000000000000000000000000000000000".equals(channelid)){
+        } else if(Constants.CHANNEL_AREA.equals(channelid)){
             Intent intent = new Intent(context,ThreadContentActivity.class);
             intent.putExtra("isid", "false");
             intent.putExtra("thread", threaddetail);

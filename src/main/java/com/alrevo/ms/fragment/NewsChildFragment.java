@@ -125,7 +125,7 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
         tv_chooseCity = view.findViewById(R.id.tv_chooseCity);
         tv_chooseCity.setOnClickListener(this);
         // Only the location channel lets the user pick a city.
-        if("00100x007000000000000000000000000000000000000".equals(channelid)){
+        if(Constants.CHANNEL_AREA.equals(channelid)){
             tv_chooseCity.setVisibility(View.VISIBLE);
         }
         listLoading = view.findViewById(R.id.view_loading);
@@ -175,11 +175,11 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
              // The image channel opens the pager with the whole entity. The location channel opens
              // ThreadContentActivity with the prepared ThreadDetail. Every other channel goes
              // through ActivityJumpControl.
-             if("00100x009000000000000000000000000000000000000".equals(channelid)){
+             if(Constants.CHANNEL_TUJI.equals(channelid)){
                 Intent i = new Intent(mActivity,ImgPagerActivity_NewsList.class);
                 i.putExtra("NewsInfosEntity",itemEntity);
                 startActivity(i);
-            }else if("00100x007000000000000000000000000000000000000".equals(channelid)) {
+            }else if(Constants.CHANNEL_AREA.equals(channelid)) {
                 Intent i = new Intent(mActivity, ThreadContentActivity.class);
                 i.putExtra("isid", "false");
                 i.putExtra("thread", td);
@@ -291,7 +291,7 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
 
             contentList.add(imAndtxtEntity);
             td.setContentList(contentList);
-            if("00100x007000000000000000000000000000000000000".equals(channelid)) {
+            if(Constants.CHANNEL_AREA.equals(channelid)) {
                 Intent i = new Intent(mActivity, ThreadContentActivity.class);
                 i.putExtra("isid", "false");
                 i.putExtra("thread", td);
@@ -364,7 +364,7 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
         String url=null;
         if("1".equals(channelid)){
              url = "https://f-api.alrevo.org/bbs/RecommendList.aspx?PageIndex="+pageIndex;
-        }else if("00100x007000000000000000000000000000000000000".equals(channelid)){
+        }else if(Constants.CHANNEL_AREA.equals(channelid)){
             try {
                 String court_code = "";
                 // If several rows match, the last row's code is used. With no match the id stays
@@ -382,10 +382,10 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
                 e.printStackTrace();
             }
 
-        }else if("00100x009000000000000000000000000000000000000".equals(channelid)){
+        }else if(Constants.CHANNEL_TUJI.equals(channelid)){
             url = "https://f-api.alrevo.org/article/courtapp/get-article-image-page?channelid="+channelid+"&pageindex="+pageIndex;
 
-        }else if("00100x008000000000000000000000000000000000000".equals(channelid)){
+        }else if(Constants.CHANNEL_VIDEO.equals(channelid)){
             url = "https://v-api.alrevo.org/mobileappvideolist?channelID=8&pageIndex="+pageIndex;
 
         }else{
@@ -407,9 +407,9 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
 
                     // The list field depends on the channel: imagelist for images, videolist for
                     // video, thread_infos for everything else.
-                    if ("00100x009000000000000000000000000000000000000".equals(channelid)) {
+                    if (Constants.CHANNEL_TUJI.equals(channelid)) {
                         infoList_temp = JsonPaser.getArrayDatas(NewsInfosEntity.class, nde.getImagelist());
-                    } else if ("00100x008000000000000000000000000000000000000".equals(channelid)) {
+                    } else if (Constants.CHANNEL_VIDEO.equals(channelid)) {
                         infoList_temp = JsonPaser.getArrayDatas(NewsInfosEntity.class, nde.getVideolist());
 
                     } else {
@@ -420,7 +420,7 @@ public class NewsChildFragment extends BaseFragment implements XListView.IXListV
                         List<NewsImageEntity> imgArrList = JsonPaser.getArrayDatas(NewsImageEntity.class, itemEntity.getImglist());
                         infoList_temp.get(i).setImgArrList(imgArrList);
 
-                        if ("00100x009000000000000000000000000000000000000".equals(channelid)) {
+                        if (Constants.CHANNEL_TUJI.equals(channelid)) {
                             // Image-channel items are forced to type 9. Other items get their type
                             // from CommonUtil.getNewsType.
                             infoList_temp.get(i).setItemType(9);

@@ -185,7 +185,7 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
         tv_chooseCity.setOnClickListener(this);
         // Only the local channel shows the city picker; the same id selects the location query in
         // getData and the direct detail launch on click.
-        if ("00100x007000000000000000000000000000000000000".equals(channelid)) {//本地焦点精选
+        if (Constants.CHANNEL_AREA.equals(channelid)) {//本地焦点精选
             tv_chooseCity.setVisibility(View.VISIBLE);
         }
         listLoading = view.findViewById(R.id.view_loading);
@@ -366,7 +366,7 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
             threadDetail.setContentList(contentList);
 
             //本地焦点精选
-            if ("00100x007000000000000000000000000000000000000".equals(channelid)) {
+            if (Constants.CHANNEL_AREA.equals(channelid)) {
                 Intent intent = new Intent(mActivity, ThreadContentActivity.class);
                 intent.putExtra("isid", "false");
                 intent.putExtra("thread", threadDetail);
@@ -419,7 +419,7 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
         String url = null;
         if ("1".equals(channelid)) {//焦点
             url = "https://f-api.newsportal.example/bbs/RecommendList.aspx?PageIndex=" + pageIndex;
-        } else if ("00100x007000000000000000000000000000000000000".equals(channelid)) {//本地
+        } else if (Constants.CHANNEL_AREA.equals(channelid)) {//本地
             try {
                 // If several rows match, the last row's text is used. If none match, text stays ""
                 // and the url carries an empty system_court_id.
@@ -436,7 +436,7 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if ("00100x009000000000000000000000000000000000000".equals(channelid)) {//图解
+        } else if (Constants.CHANNEL_TUJI.equals(channelid)) {//图解
             url = "https://f-api.newsportal.example/article/courtapp/get-article-image-page?channelid=00100x009000000000000000000000000000000000000&pageindex=" + pageIndex;
         } else {
             url = "https://f-api.newsportal.example/article/courtapp/get-app-article-bycategory-page?channelid=" + channelid + "&pageindex=" + pageIndex;
@@ -467,7 +467,7 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
 
                     //数据处理
                     //图解栏目使用imagelist
-                    if ("00100x009000000000000000000000000000000000000".equals(channelid)) {
+                    if (Constants.CHANNEL_TUJI.equals(channelid)) {
                         infoList_temp = JsonPaser.getArrayDatas(NewsInfosEntity.class, nde.getImagelist());
                     } else {
                         infoList_temp = JsonPaser.getArrayDatas(NewsInfosEntity.class, nde.getThread_infos());
@@ -480,7 +480,7 @@ public class NewsChildFragment_RecView extends BaseFragment implements View.OnCl
                         List<NewsImageEntity> imgEntity = JsonPaser.getArrayDatas(NewsImageEntity.class, infoList_temp.get(i).getImglist());
                         infoList_temp.get(i).setImgArrList(imgEntity);
                         //图解栏目设置为图解类型
-                        if ("00100x009000000000000000000000000000000000000".equals(channelid)) {
+                        if (Constants.CHANNEL_TUJI.equals(channelid)) {
                             infoList_temp.get(i).setItemType(9);
                         } else {
                             CommonUtil.getNewsType(infoList_temp.get(i), infoList_temp.get(i));

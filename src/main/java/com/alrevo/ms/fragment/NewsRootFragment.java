@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.Jzvd;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.AlreVoApplication;
 import com.alrevo.ms.R;
 import com.alrevo.ms.adapter.HomeFragmentPagerAdapter;
@@ -271,9 +272,9 @@ public class NewsRootFragment extends BaseFragment {
             // Pages are picked by channel id. This id gets VideoListFragment_RecView and "-1" gets
             // VideoListFragment, each with the id copied into "id". Every other channel gets
             // NewsChildFragment_RecView.
-            if ("00100x008000000000000000000000000000000000000".equals(data.getString("channelid"))) {
+            if (Constants.CHANNEL_VIDEO.equals(data.getString("channelid"))) {
                 VideoListFragment_RecView fragment = new VideoListFragment_RecView();
-                data.putString("id", "00100x008000000000000000000000000000000000000");
+                data.putString("id", Constants.CHANNEL_VIDEO);
                 fragment.setArguments(data);
                 fragments.add(fragment);
             } else if ("-1".equals(data.getString("channelid"))) {
@@ -345,7 +346,7 @@ public class NewsRootFragment extends BaseFragment {
                 sph.putStringValue("channelCity", data.getStringExtra("CityName"));
                 ContentValues cv = new ContentValues();
                 cv.put("name", data.getStringExtra("CityName"));
-                channelDao.updateCache(cv,"id=?",new String[]{"00100x007000000000000000000000000000000000000"});
+                channelDao.updateCache(cv,"id=?",new String[]{Constants.CHANNEL_AREA});
                 columnSelectIndex = 0;
                 setChangelView();
                 // This must follow setChangelView, because the rebuild installs a new adapter that

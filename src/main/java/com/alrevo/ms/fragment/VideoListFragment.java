@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import cn.jzvd.Jzvd;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.adapter.VideoListAdapter;
 import com.alrevo.ms.model.RootEntity;
@@ -189,7 +190,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 			// selects the channel-8 video list, paged by "pageIndex".
 			Call<String> call=categoryId.equals("-1")
 					?CommonUtil.getRequestInterface("https://f-api.videoportal.example/").getDataList("https://app-api.videoportal.example/Servers/DirectSeedingVideoList?pageindex="+pageIndex)
-					:categoryId.equals("00100x008000000000000000000000000000000000000")
+					:categoryId.equals(Constants.CHANNEL_VIDEO)
 					?CommonUtil.getRequestInterface("https://f-api.videoportal.example/").getDataList("https://v-api.videoportal.example/mobileappvideolist?channelID=8&pageIndex="+pageIndex)
 					:null;
 			call.enqueue(new retrofit2.Callback<String>() {

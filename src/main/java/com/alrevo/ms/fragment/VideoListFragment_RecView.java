@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.R;
 import com.alrevo.ms.model.RootEntity;
 import com.alrevo.ms.model.bbsEntity.ThreadDetail;
@@ -150,7 +151,7 @@ public class VideoListFragment_RecView extends BaseFragment implements View.OnCl
         Call call=null;
         if (categoryId.equals("-1")) {//同视共感
             call=CommonUtil.getRequestInterface("https://f-api.news-app.example/").getDataList("https://app-api.news-app.example/Servers/DirectSeedingVideoList?pageindex="+pageIndex);
-        } else if (categoryId.equals("00100x008000000000000000000000000000000000000")) {//最新视频
+        } else if (categoryId.equals(Constants.CHANNEL_VIDEO)) {//最新视频
             call=CommonUtil.getRequestInterface("https://f-api.news-app.example/").getDataList("https://v-api.news-app.example/mobileappvideolist?channelID=8&pageIndex="+pageIndex);
         }
         call.enqueue(new Callback<String>() {

@@ -2,6 +2,7 @@ package com.alrevo.ms.titlebar;
 
 import android.database.SQLException;
 
+import com.alrevo.ms.api.Constants;
 import com.alrevo.ms.AlreVoApplication;
 import com.alrevo.ms.utils.KLog;
 import com.alrevo.ms.utils.SharedPreferencesHelper;
@@ -40,9 +41,9 @@ public class ChannelManage {
         // seen in this list.
         String channelCity =
                 SharedPreferencesHelper.getInstance(AlreVoApplication.getInstance()).getString("channelCity", "北京");
-        defaultUserChannels.add(new ChannelItem("00100x007000000000000000000000000000000000000", channelCity, 3, 1));
-        defaultUserChannels.add(new ChannelItem("00100x009000000000000000000000000000000000000", "图片", 4, 1));
-        defaultUserChannels.add(new ChannelItem("00100x008000000000000000000000000000000000000", "视频", 5, 1));
+        defaultUserChannels.add(new ChannelItem(Constants.CHANNEL_AREA, channelCity, 3, 1));
+        defaultUserChannels.add(new ChannelItem(Constants.CHANNEL_TUJI, "图片", 4, 1));
+        defaultUserChannels.add(new ChannelItem(Constants.CHANNEL_VIDEO, "视频", 5, 1));
     }
 
     private ChannelManage(SQLHelper paramSQLHelper) throws SQLException {
