@@ -25,7 +25,6 @@ import com.alrevo.ms.utils.KLog;
  */
 public class ActivityJumpControl {
     private static final String TAG = "ActivityJumpControl";
-    private static ActivityJumpControl mInstance;
 
     private Activity mOwner = null;
 

@@ -286,8 +286,6 @@ public class ImagePagerFlowActivity extends BaseActivity implements View.OnClick
             return null;
         }
 
-        Bitmap bitmap;
-
         @Override
         public void startUpdate(View container) {
         }

@@ -257,7 +257,6 @@ public class ImgPagerActivity_NewsDetail extends BaseActivity implements
 
 		private ArrayList<ImgAndTxtEntity> images;
 		private LayoutInflater inflater;
-		Bitmap bitmap=null;
 
 		ImagePagerAdapter(ArrayList<ImgAndTxtEntity> images) {
 			this.images = images;

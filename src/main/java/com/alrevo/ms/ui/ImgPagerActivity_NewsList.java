@@ -316,7 +316,6 @@ public class ImgPagerActivity_NewsList extends BaseActivity implements View.OnCl
          */
         private List<ImageNewsDetailEntity> images;
         private LayoutInflater inflater;
-        Bitmap bitmap;
 
         ImagePagerAdapter(List<ImageNewsDetailEntity> images) {
             this.images = images;
