@@ -93,14 +93,15 @@ public class PushTest {
     @Test
     public void floatWindowShowsThePushAndStops() throws Exception {
         Phone phone = Steps.agreed();
-        View window = floatWindow(phone);
+        View window = floatWindow(phone, "m");
         assertEquals("有一条新的法律咨询", ((TextView) window.findViewById(R.id.textView1)).getText().toString());
         assertEquals("抢单解答", ((TextView) window.findViewById(R.id.button1)).getText().toString());
         window.findViewById(R.id.rl_floatwindow).performClick();
         phone.settle();
         assertEquals(UserPwdLoginActivity.class, phone.top().getClass());
         assertFalse(windows().contains(window));
-        window = floatWindow(phone);
+        window = floatWindow(phone, "1");
+        assertEquals("查看详情", ((TextView) window.findViewById(R.id.button1)).getText().toString());
         for (int i = 0; i < 150 && windows().contains(window); i++) {
             Thread.sleep(100);
             phone.settle();
@@ -125,12 +126,12 @@ public class PushTest {
     }
 
     /** Starts the service through its manifest entry with a push's extras, as the phone starts it; returns its window. */
-    private static View floatWindow(Phone phone) {
+    private static View floatWindow(Phone phone, String ntype) {
         Bundle b = new Bundle();
         b.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "新的咨询");
         b.putString(JPushInterface.EXTRA_ALERT, "有一条新的法律咨询");
         b.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
-        b.putString(JPushInterface.EXTRA_EXTRA, "{\"threadid\":\"224186\",\"ntype\":\"m\"}");
+        b.putString(JPushInterface.EXTRA_EXTRA, "{\"threadid\":\"224186\",\"ntype\":\"" + ntype + "\"}");
         Steps.app().startService(new Intent(Steps.app(), FloatWindowService.class).putExtras(b));
         phone.settle();
         return windows().get(windows().size() - 1);

@@ -24,6 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alrevo.ms.R;
 import com.alrevo.ms.ui.UserPwdLoginActivity;
+import com.alrevo.ms.utils.JSONUtils;
 import com.alrevo.ms.utils.SharedPreferencesHelper;
 
 import java.util.Timer;
@@ -62,10 +63,8 @@ public class FloatWindowService extends Service {
 		Log.v(TAG, "NotifactionId : " + notifactionId + "  Title : " + nTitle + "  Content : " + nContent + " Extras : " + extras);
 
 		//{"threadid":"224186","ntype":"m"}
-		String substring = extras.substring(1,extras.length()-1);
-		String[] split = substring.split(":");
-		threadid = split[0].substring(1,split[0].length()-1);
-		zxContent = split[1].substring(1,split[1].length()-1);
+		threadid = JSONUtils.getString(extras, "threadid", "");
+		zxContent = JSONUtils.getString(extras, "ntype", "");
 		Log.v(TAG, "threadid : " + threadid + "  zxContent : " + zxContent );
 		
 		tv.setText(nContent);
@@ -90,7 +89,7 @@ public class FloatWindowService extends Service {
 		};
 		timer.schedule(timetask, 0, 1000);//从0开始以1000毫秒为间隔来循环
 		
-		return super.onStartCommand(intent, flags, startId);
+		return START_NOT_STICKY;
 	}
 	private Timer timer;
 	private TimerTask timetask;
