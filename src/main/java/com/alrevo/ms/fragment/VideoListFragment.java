@@ -198,6 +198,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 				@Override
 				public void onFailure(Call<String> arg0, Throwable arg1) {
 					KLog.e("视频fail:"+arg1.getMessage());
+					mHandler.sendEmptyMessage(0);
 
 				}
 
@@ -206,9 +207,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 					String result=arg1.body();
 					KLog.e("视频result:"+result);
 					re=JsonPaser.getObjectDatas(RootEntity.class, result);
-					// Only code "200" counts as success. Any other code shows the no-data view on
-					// page 1 and is ignored on later pages.
-					if ("200".equals(re.getCode())) {
+					// Only code "200" counts as success. Any other code, or a body that is no reply,
+					// shows the no-data view on page 1 and is ignored on later pages.
+					if (re != null && "200".equals(re.getCode())) {
 						dataEntity=JsonPaser.getObjectDatas(VideoDataEntity.class, re.getData());
 						templist=JsonPaser.getArrayDatas(VideoListEntity.class, dataEntity.getVideolist());
 						// Only page 1 is cached, under a key that getCacheData reads back for the
