@@ -1,14 +1,17 @@
 package com.alrevo.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alrevo.ms.api.Configs;
@@ -25,9 +28,12 @@ import com.yalantis.ucrop.UCropActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,6 +162,19 @@ public class NoticeTest {
         phone.step("tap btn_confirm");
         assertTrue(phone.top() instanceof ApplyGGActivity1);
         assertEquals("周九：本院受理原告孙八诉你借款纠纷一案（2024）。", text(phone, "et_content"));
+    }
+
+    @Test
+    public void aPhotoPageLeftBeforeItsPictureIsReadStaysClosed() throws Exception {
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "data/notice.jpg");
+        pic.getParentFile().mkdirs();
+        Files.write(pic.toPath(), new byte[]{1});
+        ActivityController<ApplyGGPhotoReaderActivity2> page = Robolectric.buildActivity(ApplyGGPhotoReaderActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyGGPhotoReaderActivity2.class).putExtra("picPath", pic.getPath())).create();
+        page.get().findViewById(R.id.back).performClick();
+        page.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

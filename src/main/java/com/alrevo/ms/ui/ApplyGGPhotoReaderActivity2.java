@@ -127,6 +127,7 @@ public class ApplyGGPhotoReaderActivity2 extends BaseActivity implements View.On
                     @Override
                     public void onSuccess(File file) {
                         KLog.e( "压缩成功后====" + file.getAbsolutePath());
+                        if (isFinishing() || isDestroyed()) return;
                         Glide.with(instance).load("file://" + picCacheFolderPath + file.getName()).into(iv_crop);
                         picCachePath = picCacheFolderPath+file.getName();
                         alertOcr(picCachePath);
@@ -163,7 +164,8 @@ public class ApplyGGPhotoReaderActivity2 extends BaseActivity implements View.On
      */
     private void alertOcr(String picPath) {
 
-        // The dialog is dismissed either in onResult or when recGeneralBasic throws.
+        // The dialog is dismissed either in onResult or when recGeneralBasic throws. A page destroyed
+        // meanwhile takes its dialog with it.
         dp = DialogProgress.show(instance, "文字识别中...");
 
         try {
@@ -175,6 +177,7 @@ public class ApplyGGPhotoReaderActivity2 extends BaseActivity implements View.On
 
                     KLog.e("----->>"+result);
 
+                    if (isDestroyed()) return;
                     dp.dismiss();
                     if(CommonUtil.isEmpty(result)){
 
