@@ -334,13 +334,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_fingerPrintSwitch:
             	try {
-					// This is built before the flag is checked. A device without support lands in
-					// the catch and shows the toast even when switching off.
-					BiometricPromptManager manager = BiometricPromptManager.from(instance);
+					// Switching off needs no prompt manager. Only switching on builds one, and a
+					// device without support lands in the catch and shows the toast.
 					if (UserManager.getUserManager(instance).getIsFingerPrint()){
 						ivFingerPrintSwitch.setImageResource(R.drawable.bkg_switch_off);
 						UserManager.getUserManager(instance).setIsFingerPrint(false);
 					}else {
+						BiometricPromptManager manager = BiometricPromptManager.from(instance);
 						// Switching on needs a successful authentication. Only onSucceeded stores
 						// the flag and redraws the switch, and every other outcome leaves it off.
 						if (manager.isBiometricPromptEnable()) {
