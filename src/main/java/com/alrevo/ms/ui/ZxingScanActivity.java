@@ -65,10 +65,12 @@ public class ZxingScanActivity extends BaseActivity{
         ButterKnife.bind(this);
         instance=ZxingScanActivity.this;
 
-        // An empty stored uuid triggers CommonUtil.getUuid. The field keeps the value read here.
+        // An empty stored uuid triggers CommonUtil.getUuid, and the field then reads the new one.
         uuid = SharedPreferencesHelper.getInstance(this).getString("uuid", "");
-        if (CommonUtil.isEmpty(uuid))
+        if (CommonUtil.isEmpty(uuid)) {
             CommonUtil.getUuid(instance, UserManager.getUserManager(instance).getUser());
+            uuid = SharedPreferencesHelper.getInstance(this).getString("uuid", "");
+        }
 
         zxingView.setDelegate(new QRCodeView.Delegate() {
             @Override
