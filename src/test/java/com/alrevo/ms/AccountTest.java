@@ -18,6 +18,7 @@ import com.alrevo.ms.host.Phone;
 import com.alrevo.ms.model.userEntity.User;
 import com.alrevo.ms.ui.ZxingScanActivity;
 import com.alrevo.ms.utils.JsonPaser;
+import com.alrevo.ms.utils.SharedPreferencesHelper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -117,6 +118,9 @@ public class AccountTest {
         assertFalse(JPushInterface.isPushStopped(app));
         phone.step("tap iv_fingerPrintSwitch");
         assertEquals("手机未录入指纹或没有指纹功能", phone.toast());
+        UserManager.getUserManager(app).setIsFingerPrint(true); // stored on a phone that since lost its fingerprint
+        phone.step("tap iv_fingerPrintSwitch");
+        assertFalse(UserManager.getUserManager(app).getIsFingerPrint());
 
         File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "img");
         cached.getParentFile().mkdirs();
@@ -181,6 +185,7 @@ public class AccountTest {
     @Test
     public void scanToLogInIsConfirmedWithTheSignedCall() throws Exception {
         Phone phone = home(true);
+        SharedPreferencesHelper.getInstance(app).putStringValue("uuid", ""); // the first scan on this phone
         phone.step("tap 扫码登录");
         phone.step("result 0 " + qr("https://example.org/not-ours"));
         assertEquals("无效二维码", phone.toast());

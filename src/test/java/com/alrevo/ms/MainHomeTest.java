@@ -171,6 +171,9 @@ public class MainHomeTest {
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertTrue(sms.getStringExtra("sms_body").contains("法院名录"));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.activity-portal.example/Activity/Share"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(client.shouldOverrideUrlLoading(web, "http://m.lawportal.example/services/SearchCourtInfo?CourtId=12&CourtName=%E6%9C%9D%E9%98%B3"));
         assertEquals(2, shadowOf(phone.top()).getResultCode());
         assertEquals("朝阳", shadowOf(phone.top()).getResultIntent().getStringExtra("CourtName"));

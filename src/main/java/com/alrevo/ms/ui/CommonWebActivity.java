@@ -326,21 +326,21 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
         }
         // 设置分享的网址
         else {
-            // Covers "huodongdetail" and any other type. It relies on the "hdItem" extra being
-            // non-null.
-            td.setTitle(item.getTitle());
+            // Covers "huodongdetail" and any other type. Without the "hdItem" extra the page's
+            // title and huodongid stand in for the item's.
+            td.setTitle(item == null ? title : item.getTitle());
             // 以下是极光推送的分享链接
             td.setjPushShareUrl(shareUrl);
             List<ImgAndTxtEntity> contentList = new ArrayList<ImgAndTxtEntity>();
             ImgAndTxtEntity entity = new ImgAndTxtEntity();
             // The first picture is the share image. With no pictures the content list is left
             // unset.
-            if (item.getPiclist() != null && item.getPiclist().size() > 0) {
+            if (item != null && item.getPiclist() != null && item.getPiclist().size() > 0) {
                 entity.setImg(((FirstPagePicListEntity) item.getPiclist().get(0)).getPicUrl());
                 contentList.add(entity);
                 td.setContentList(contentList);
             }
-            CommonUtil.initPopupWindow_Share(instance, td, pagetype, item.getNewsID());
+            CommonUtil.initPopupWindow_Share(instance, td, pagetype, item == null ? huodongid : item.getNewsID());
         }
 
     }
